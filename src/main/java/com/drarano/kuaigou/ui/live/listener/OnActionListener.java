@@ -1,0 +1,5 @@
+package com.drarano.kuaigou.ui.live.listener;
+
+public interface OnActionListener {
+    void onAction();
+}
