@@ -2,7 +2,7 @@ package com.drarano.kuaigou.base;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.drarano.kuaigou.component2.DaggerFragmentComponent;
 import com.drarano.kuaigou.component2.FragmentComponent;
 import com.drarano.kuaigou.di.module.FragmentModule;
 
-public abstract class BaseFragment extends f {
+public abstract class BaseFragment extends Fragment {
 
     public String tag = getClass().getSimpleName();
 
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends f {
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView != null) {
             // 复用已创建的视图，先从原父布局中移除
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -39,9 +39,9 @@ public abstract class BaseFragment extends f {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        activity = h();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        activity = getActivity();
         unbinder = ButterKnife.bind(this, view);
         initData();
         initViews();
@@ -62,12 +62,12 @@ public abstract class BaseFragment extends f {
 
     // 不保存实例状态
     @Override
-    public void j(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -418,7 +418,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
             return new DaggerActivityComponent(this);
         }
 
-        public Builder httpModule(HttpModule httpModule) {
+        public Builder appComponent(HttpModule httpModule) {
             // A null argument fails here at once, not later at build().
             this.httpModule = Preconditions.checkNotNull(httpModule);
             return this;
@@ -427,7 +427,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         /**
          * The argument is stored as appModule and passed to the activity factory in initialize.
          */
-        public Builder appModule(ActivityModule branchModule) {
+        public Builder activityModule(ActivityModule branchModule) {
             this.appModule = Preconditions.checkNotNull(branchModule);
             return this;
         }

@@ -13,6 +13,10 @@ import com.drarano.kuaigou.di.module.NetModule_ProvideRetrofitFactory;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
 import com.drarano.kuaigou.model.http.api.DraranoApi;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -21,20 +25,20 @@ import retrofit2.Retrofit;
  * Holds one provider per object in the network chain, from OkHttpClient.Builder up to
  * RetrofitHelper. Callers reach them only through provideRetrofitHelper().
  */
-public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<App> appProvider;
+public final class DaggerAppComponent implements HttpModule {
+  private Provider<App> appProvider;
 
-  private javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider;
+  private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private javax.a.a_2<OkHttpClient.Builder> okHttpBuilderProvider;
+  private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-  private javax.a.a_2<OkHttpClient> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private javax.a.a_2<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private javax.a.a_2<DraranoApi> draranoApiProvider;
+  private Provider<DraranoApi> draranoApiProvider;
 
-  private javax.a.a_2<RetrofitHelper> retrofitHelperProvider;
+  private Provider<RetrofitHelper> retrofitHelperProvider;
 
   private DaggerAppComponent(Builder builder) {
     // The assert runs only when assertions are enabled. Without them, a null builder fails on
@@ -53,31 +57,31 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.appProvider =
-        a.a.a_2.a(AppModule_ProvideAppFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideAppFactory.create(builder.appModule));
     this.retrofitBuilderProvider =
-        a.a.a_2.a(NetModule_ProvideRetrofitBuilderFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideRetrofitBuilderFactory.create(builder.netModule));
     this.okHttpBuilderProvider =
-        a.a.a_2.a(NetModule_ProvideOkHttpClientBuilderFactory.create(builder.netModule));
+        DoubleCheck.provider(NetModule_ProvideOkHttpClientBuilderFactory.create(builder.netModule));
     // The chain is OkHttpClient.Builder, then OkHttpClient, then Retrofit (with the
     // Retrofit.Builder), then DraranoApi, then RetrofitHelper.
     this.okHttpClientProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             NetModule_ProvideOkHttpClientFactory.create(builder.netModule, okHttpBuilderProvider));
     this.retrofitProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             NetModule_ProvideRetrofitFactory.create(
                 builder.netModule, retrofitBuilderProvider, okHttpClientProvider));
     this.draranoApiProvider =
-        a.a.a_2.a(NetModule_ProvideDraranoApiFactory.create(builder.netModule, retrofitProvider));
+        DoubleCheck.provider(NetModule_ProvideDraranoApiFactory.create(builder.netModule, retrofitProvider));
     this.retrofitHelperProvider =
-        a.a.a_2.a(AppModule_ProvideRetrofitHelperFactory.create(builder.appModule, draranoApiProvider));
+        DoubleCheck.provider(AppModule_ProvideRetrofitHelperFactory.create(builder.appModule, draranoApiProvider));
   }
 
   @Override
   public RetrofitHelper provideRetrofitHelper() {
     // The value comes from the provider built last in initialize, so the whole chain is reached
     // through this call.
-    return retrofitHelperProvider.b();
+    return retrofitHelperProvider.get();
   }
 
   public static final class Builder {
@@ -90,7 +94,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * AppModule is required. NetModule falls back to a new default instance.
      */
-    public AppComponent build() {
+    public HttpModule build() {
       if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
@@ -101,13 +105,13 @@ public final class DaggerAppComponent implements AppComponent {
       return new DaggerAppComponent(this);
     }
 
-    public Builder setAppModule(AppModule appModule) {
-      this.appModule = a.a.d_2.a(appModule);
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder setNetModule(NetModule netModule) {
-      this.netModule = a.a.d_2.a(netModule);
+    public Builder netModule(NetModule netModule) {
+      this.netModule = Preconditions.checkNotNull(netModule);
       return this;
     }
   }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.R;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +157,7 @@ public class ApkUpdater {
                 @Override
                 public void run() {
                     if (progressBar.getProgress() > 0) {
-                        c_2.d("您的网络被高智慧生物屏蔽了");
+                        RxToast.d("您的网络被高智慧生物屏蔽了");
                         progressDialog.dismiss();
                         hostDialog.show();
                     } else {
@@ -166,7 +166,7 @@ public class ApkUpdater {
                             progressDialog.dismiss();
                         }
 
-                        c_2.d("");
+                        RxToast.d("");
                     }
                 }
             });

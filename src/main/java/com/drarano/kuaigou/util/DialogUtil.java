@@ -59,7 +59,7 @@ public class DialogUtil {
     public static VersionDialog createVersionDialog(Activity activity, boolean isSilent, String version, String remark, boolean isSuperUpdate, VersionDialog.OnUpdateClickLister onUpdateClickLister) {
         VersionDialog updateManager = new VersionDialog(activity, isSuperUpdate);
         updateManager.setOnUpdateClickLister(onUpdateClickLister);
-        updateManager.setMessage("发现新版本V" + version);
+        updateManager.setMessage("发现新版本V" + version + "\n" + remark);
         return updateManager;
     }
 

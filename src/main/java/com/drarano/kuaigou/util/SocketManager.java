@@ -10,7 +10,11 @@ import com.drarano.kuaigou.model.http.response.LiveDetailsResponse;
 import com.drarano.kuaigou.model.http.response.LoginResponse;
 import com.drarano.kuaigou.ui.live.listener.OnCompleteListener;
 import com.vondear.rxtools.k;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,8 +45,8 @@ public class SocketManager {
         return instance;
     }
 
-    private b.b.b.b_2.a_2 socketOptions;
-    private b.b.b.e socket;
+    private IO.Options socketOptions;
+    private Socket socket;
     private Gson gson = new Gson();
     private LoginResponse loginResponse;
 
@@ -80,9 +84,9 @@ public class SocketManager {
     /**
      * Socket连接监听
      */
-    private b.b.c.a_2.a_3 connectListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             k.d("SocketUtil", "连接成功");
             if (joinJson != null) {
                 roomId = userType.equals("100") ? loginResponse.getId() : anchorId;
@@ -95,7 +99,7 @@ public class SocketManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                socket.a("join", joinJson); //进入聊天室
+                socket.emit("join", joinJson); //进入聊天室
                 heartbeatHandler.postDelayed(heartbeatRunnable, 8000);//开始心跳
                 reconnectCount = 1;
                 sendRoomStatus();//房间状态
@@ -105,23 +109,23 @@ public class SocketManager {
     };
 
     // 重新连接监听
-    private b.b.c.a_2.a_3 reconnectListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener reconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             k.d("SocketUtil", "onReconnectSucc");
             //重新加入房间
             rejoinRoom();
         }
     };
     // 连接错误监听
-    private b.b.c.a_2.a_3 connectErrorListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.d("网络异常，请检查网络状况");
+                        RxToast.d("网络异常，请检查网络状况");
                         if (liveListener != null) {
                             liveListener.onComplete();
                             //重新加入房间
@@ -133,32 +137,32 @@ public class SocketManager {
         }
     };
     // 连接超时监听
-    private b.b.c.a_2.a_3 connectTimeoutListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener connectTimeoutListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             if (activity == null) {
                 return;
             }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    c_2.d("网络异常，请检查网络状况");
+                    RxToast.d("网络异常，请检查网络状况");
                 }
             });
         }
     };
     private int missedHeartbeats = 0;
 
-    private b.b.c.a_2.a_3 pingListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener pingListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             if (args != null && args.length != 0) {
                 missedHeartbeats = 0;
                 JSONObject data = (JSONObject) args[0];
                 k.d("SocketUtil", "心跳接收数据:" + data.toString());
             } else {
                 if (missedHeartbeats == 26) {
-                    socket.d();
+                    socket.disconnect();
                     message.what = 10001;
                     Log.i("haha", "26.onHeartBeat");
                     handler.sendMessage(message);
@@ -171,7 +175,7 @@ public class SocketManager {
                     heartbeatJson.put("cmd", 7001).put("msg", "心跳响应").put("nickName", nickName);
                 }
                 if (socket != null) {
-                    socket.a("msg", heartbeatJson);//发送心跳
+                    socket.emit("msg", heartbeatJson);//发送心跳
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -182,48 +186,48 @@ public class SocketManager {
     private Message message;
 
     private void connectSocket() {
-        socketOptions = new b.b.b.b_2.a_2();
-        socketOptions.c = true;
-        socketOptions.i = new String[]{"websocket"};
+        socketOptions = new IO.Options();
+        socketOptions.forceNew = true;
+        socketOptions.transports = new String[]{"websocket"};
         try {
             if (socket == null) {
-                socket = b.b.b.b_2.a(socketUrl, socketOptions);
-                socket.a("connect", connectListener);
-                socket.a("connect_error", connectErrorListener);
-                socket.a("connect_timeout", connectTimeoutListener);
-                socket.a("sys", systemListener);
-                socket.a("ping", pingListener);
+                socket = IO.socket(socketUrl, socketOptions);
+                socket.on("connect", connectListener);
+                socket.on("connect_error", connectErrorListener);
+                socket.on("connect_timeout", connectTimeoutListener);
+                socket.on("sys", systemListener);
+                socket.on("ping", pingListener);
                 Log.d("SocketUtil", "mSocket == null");
             } else {
                 Log.d("SocketUtil", "mSocket != null");
-                socket.c("connect", connectListener);
-                socket.c("connect_error", connectErrorListener);
-                socket.c("connect_timeout", connectTimeoutListener);
-                socket.c("sys", systemListener);
-                socket.c("ping", pingListener);
-                socket = b.b.b.b_2.a(socketUrl, socketOptions);
-                socket.a("connect", connectListener);
-                socket.a("connect_error", connectErrorListener);
-                socket.a("connect_timeout", connectTimeoutListener);
-                socket.a("sys", systemListener);
-                socket.a("ping", pingListener);
+                socket.off("connect", connectListener);
+                socket.off("connect_error", connectErrorListener);
+                socket.off("connect_timeout", connectTimeoutListener);
+                socket.off("sys", systemListener);
+                socket.off("ping", pingListener);
+                socket = IO.socket(socketUrl, socketOptions);
+                socket.on("connect", connectListener);
+                socket.on("connect_error", connectErrorListener);
+                socket.on("connect_timeout", connectTimeoutListener);
+                socket.on("sys", systemListener);
+                socket.on("ping", pingListener);
             }
-            if (!socket.e()) {
+            if (!socket.connected()) {
                 Log.d("SocketUtil", "!mSocket.connected");
             } else {
-                socket.d();
+                socket.disconnect();
                 Log.d("SocketUtil", "mSocket.已经connected");
             }
-            socket.b();
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private int cmd = -1;
-    private b.b.c.a_2.a_3 systemListener = new b.b.c.a_2.a_3() {
+    private Emitter.Listener systemListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             systemMsg = (JSONObject) args[0];
             if (systemMsg != null) {
                 k.d("SocketUtil", "onSystemMsg:" + systemMsg.toString());
@@ -277,7 +281,7 @@ public class SocketManager {
             data.put("nickName", nickName);
             data.put("msgbody", msg);
             send.put("data", data);
-            socket.a("msg", send);
+            socket.emit("msg", send);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -291,7 +295,7 @@ public class SocketManager {
         try {
             JSONObject send = new JSONObject();
             send.put("cmd", 2001);
-            socket.a("msg", send);
+            socket.emit("msg", send);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -307,7 +311,7 @@ public class SocketManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            socket.a("join", joinJson); //重新加入房间
+            socket.emit("join", joinJson); //重新加入房间
             sendRoomStatus();//房间状态
         }
     }
@@ -322,7 +326,7 @@ public class SocketManager {
             send.put("msg", "zan");
             send.put("nickName", nickName);
             send.put("multi_like", (liked == false) ? ((liked ^= true) ? 0 : 1) : 1);
-            socket.a("msg", send);//发送点赞
+            socket.emit("msg", send);//发送点赞
             k.d("SocketUtil", "点赞:" + send.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -353,7 +357,7 @@ public class SocketManager {
         }
         if (socket != null) {
             k.d("Room", "心跳发送数据:" + heartbeatJson.toString());
-            socket.a("msg", heartbeatJson);//发送心跳
+            socket.emit("msg", heartbeatJson);//发送心跳
         }
     }
 
@@ -384,12 +388,12 @@ public class SocketManager {
         if (socket != null) {
             Log.i("SocketUtils", "destroySocketConnect--------------------");
             sendLeave();
-            socket.d();
-            socket.c("connect", connectListener);
-            socket.c("connect_error", connectErrorListener);
-            socket.c("connect_timeout", connectTimeoutListener);
-            socket.c("sys", systemListener);
-            socket.c("ping", pingListener);
+            socket.disconnect();
+            socket.off("connect", connectListener);
+            socket.off("connect_error", connectErrorListener);
+            socket.off("connect_timeout", connectTimeoutListener);
+            socket.off("sys", systemListener);
+            socket.off("ping", pingListener);
             socket = null;
             liveListener = null;
             heartbeatHandler.removeCallbacks(heartbeatRunnable);
@@ -414,7 +418,7 @@ public class SocketManager {
         try {
             JSONObject send = new JSONObject();
             send.put("cmd", 8001);
-            socket.a("msg", send);
+            socket.emit("msg", send);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.drarano.kuaigou.widget;
 
 import android.content.Context;
-import android.support.v4.view.v;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,7 +40,7 @@ public class StickHeadScrollView extends NestedScrollView {
         if (!dispatchNestedPreScroll(dx,dy,consumed,null)){//假如开启了NestScroll的嵌套效果，就不执行下面代码。否则手动滑动
        // An upward swipe (dy > 0) is taken by this view until its content reaches the bottom.
        boolean hideTop = dy > 0 && getScrollY() < getChildAt(0).getHeight()-getHeight();
-        boolean showTop =    dy<0 && getScrollY()>0 && !v.a(target,-1) ;//如果不能上滑&&显示顶部时候
+        boolean showTop =    dy<0 && getScrollY()>0 && !ViewCompat.canScrollVertically(target,-1) ;//如果不能上滑&&显示顶部时候
         if (hideTop || showTop) {
             scrollBy(0,dy);
             // Marking dy as consumed stops the child from scrolling the same distance again.

@@ -15,8 +15,8 @@ public class WatchGoodsShowPopWindow_ViewBinding implements Unbinder {
   public WatchGoodsShowPopWindow_ViewBinding(WatchGoodsShowPopWindow target, View source) {
     this.target = target;
 
-    target.watch_RecyclerView = Utils.a(source, R.id.watch_RecyclerView, "field 'watch_RecyclerView'", RecyclerView.class);
-    target.tv_number = Utils.a(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.watch_RecyclerView = Utils.findRequiredViewAsType(source, R.id.watch_RecyclerView, "field 'watch_RecyclerView'", RecyclerView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
   }
 
   @Override

@@ -1,12 +1,15 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
 /**
  * Keeps no copy of the Activity. Every get() asks module.getActivity() again, so a changed module
  * value is seen at once.
  */
-public final class ActivityModule_ProvideActivityFactory implements a.a.b_2 {
+public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideActivityFactory(ActivityModule module) {
@@ -15,15 +18,14 @@ public final class ActivityModule_ProvideActivityFactory implements a.a.b_2 {
   }
 
   public Activity get() {
-    return a.a.d_2.a(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<Activity> create(ActivityModule module) {
+  public static Factory<Activity> create(ActivityModule module) {
     return new ActivityModule_ProvideActivityFactory(module);
   }
 }

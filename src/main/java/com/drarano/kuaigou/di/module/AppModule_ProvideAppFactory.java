@@ -1,8 +1,11 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.drarano.kuaigou.app.App;
 
-public final class AppModule_ProvideAppFactory implements a.a.b_2 {
+public final class AppModule_ProvideAppFactory implements Factory<App> {
   private final AppModule module;
 
   public AppModule_ProvideAppFactory(AppModule module) {
@@ -11,15 +14,14 @@ public final class AppModule_ProvideAppFactory implements a.a.b_2 {
   }
 
   public App get() {
-    return a.a.d_2.a(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getApp(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<App> create(AppModule module) {
+  public static Factory<App> create(AppModule module) {
     return new AppModule_ProvideAppFactory(module);
   }
 }

@@ -1,16 +1,20 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.drarano.kuaigou.model.http.RetrofitHelper;
 import com.drarano.kuaigou.model.http.api.DraranoApi;
 
 public final class AppModule_ProvideRetrofitHelperFactory
-    implements a.a.b_2 {
+    implements Factory<RetrofitHelper> {
   private final AppModule module;
 
-  private final javax.a.a_2<DraranoApi> apiProvider;
+  private final Provider<DraranoApi> apiProvider;
 
   public AppModule_ProvideRetrofitHelperFactory(
-      AppModule module, javax.a.a_2<DraranoApi> apiProvider) {
+      AppModule module, Provider<DraranoApi> apiProvider) {
     // These asserts run only with assertions enabled. Otherwise a null apiProvider fails later, in
     // get().
     assert module != null;
@@ -24,18 +28,17 @@ public final class AppModule_ProvideRetrofitHelperFactory
    * api is shared depends on that provider.
    */
   public RetrofitHelper get() {
-    return a.a.d_2.a(
-        module.createRetrofitHelper(apiProvider.b()),
+    return Preconditions.checkNotNull(
+        module.createRetrofitHelper(apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<RetrofitHelper> create(
-      AppModule module, javax.a.a_2<DraranoApi> apiProvider) {
+  public static Factory<RetrofitHelper> create(
+      AppModule module, Provider<DraranoApi> apiProvider) {
     return new AppModule_ProvideRetrofitHelperFactory(module, apiProvider);
   }
 }

@@ -1,9 +1,12 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.app.Activity;
 
 public final class FragmentModule_ProvideActivityFactory
-    implements a.a.b_2 {
+    implements Factory<Activity> {
   private final FragmentModule module;
 
   public FragmentModule_ProvideActivityFactory(FragmentModule module) {
@@ -12,16 +15,15 @@ public final class FragmentModule_ProvideActivityFactory
   }
 
   public Activity get() {
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         module.getActivity(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<Activity> create(FragmentModule module) {
+  public static Factory<Activity> create(FragmentModule module) {
     return new FragmentModule_ProvideActivityFactory(module);
   }
 }

@@ -1,16 +1,20 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import com.drarano.kuaigou.model.http.api.DraranoApi;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideDraranoApiFactory implements a.a.b_2 {
+public final class NetModule_ProvideDraranoApiFactory implements Factory<DraranoApi> {
   private final NetModule module;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetModule_ProvideDraranoApiFactory(
-      NetModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -22,18 +26,17 @@ public final class NetModule_ProvideDraranoApiFactory implements a.a.b_2 {
    * does not cache the Retrofit.
    */
   public DraranoApi get() {
-    return a.a.d_2.a(
-        module.provideDraranoApi(retrofitProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideDraranoApi(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<DraranoApi> create(
-      NetModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<DraranoApi> create(
+      NetModule module, Provider<Retrofit> retrofitProvider) {
     return new NetModule_ProvideDraranoApiFactory(module, retrofitProvider);
   }
 }

@@ -1,8 +1,11 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
-public final class NetModule_ProvideOkHttpClientBuilderFactory implements a.a.b_2 {
+public final class NetModule_ProvideOkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetModule module;
 
   public NetModule_ProvideOkHttpClientBuilderFactory(NetModule module){
@@ -15,16 +18,15 @@ public final class NetModule_ProvideOkHttpClientBuilderFactory implements a.a.b_
      */
   public OkHttpClient.Builder get() {
     // Each call asks the module for a builder again. This factory keeps no builder between calls.
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideOkHttpClientBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<OkHttpClient.Builder> create(NetModule module) {
+  public static Factory<OkHttpClient.Builder> create(NetModule module) {
     return new NetModule_ProvideOkHttpClientBuilderFactory(module);
   }
 }

@@ -1,14 +1,18 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
-public final class NetModule_ProvideOkHttpClientFactory implements a.a.b_2 {
+public final class NetModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetModule module;
 
-  private final javax.a.a_2<OkHttpClient.Builder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   public NetModule_ProvideOkHttpClientFactory(
-      NetModule module, javax.a.a_2<OkHttpClient.Builder> builderProvider) {
+      NetModule module, Provider<OkHttpClient.Builder> builderProvider) {
     assert module != null;
     this.module = module;
     assert builderProvider != null;
@@ -20,18 +24,17 @@ public final class NetModule_ProvideOkHttpClientFactory implements a.a.b_2 {
    * DaggerAppComponent wires that provider from NetModule_ProvideOkHttpClientBuilderFactory.
    */
   public OkHttpClient get() {
-    return a.a.d_2.a(
-        module.provideOkHttpClient(builderProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideOkHttpClient(builderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<OkHttpClient> create(
-      NetModule module, javax.a.a_2<OkHttpClient.Builder> builderProvider) {
+  public static Factory<OkHttpClient> create(
+      NetModule module, Provider<OkHttpClient.Builder> builderProvider) {
     return new NetModule_ProvideOkHttpClientFactory(module, builderProvider);
   }
 }

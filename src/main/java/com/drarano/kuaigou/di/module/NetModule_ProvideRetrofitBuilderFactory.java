@@ -1,8 +1,11 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideRetrofitBuilderFactory implements a.a.b_2 {
+public final class NetModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetModule module;
 
   public NetModule_ProvideRetrofitBuilderFactory(NetModule module) {
@@ -13,17 +16,16 @@ public final class NetModule_ProvideRetrofitBuilderFactory implements a.a.b_2 {
   public Retrofit.Builder get() {
     // Each call asks the module for a Retrofit.Builder again. No builder is kept in this factory
     // between calls.
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideRetrofitBuilder(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<Retrofit.Builder> create(NetModule module) {
+  public static Factory<Retrofit.Builder> create(NetModule module) {
     return new NetModule_ProvideRetrofitBuilderFactory(module);
   }
 }

@@ -1,15 +1,19 @@
 package com.drarano.kuaigou.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class NetModule_ProvideRetrofitFactory implements a.a.b_2 {
+public final class NetModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final NetModule module;
 
-  private final javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private final javax.a.a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   /**
    * All three arguments are asserted non-null. This happens only with assertions enabled, so a
@@ -17,8 +21,8 @@ public final class NetModule_ProvideRetrofitFactory implements a.a.b_2 {
    */
   public NetModule_ProvideRetrofitFactory(
       NetModule module,
-      javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider,
-      javax.a.a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     assert module != null;
     this.module = module;
     assert retrofitBuilderProvider != null;
@@ -30,20 +34,19 @@ public final class NetModule_ProvideRetrofitFactory implements a.a.b_2 {
   public Retrofit get() {
     // Java evaluates arguments left to right, so the Retrofit.Builder is fetched before the
     // OkHttpClient. Both providers are read again on every call.
-    return a.a.d_2.a(
-        module.provideRetrofit(retrofitBuilderProvider.b(), okHttpClientProvider.b()),
+    return Preconditions.checkNotNull(
+        module.provideRetrofit(retrofitBuilderProvider.get(), okHttpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
-  public static a.a.b_2<Retrofit> create(
+  public static Factory<Retrofit> create(
       NetModule module,
-      javax.a.a_2<Retrofit.Builder> retrofitBuilderProvider,
-      javax.a.a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new NetModule_ProvideRetrofitFactory(module, retrofitBuilderProvider, okHttpClientProvider);
   }
 }

@@ -1,5 +1,7 @@
 package com.drarano.kuaigou.model.http;
 
+import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.model.http.api.DraranoApi;
 import com.drarano.kuaigou.model.http.bean.AnchorVerifyInfoBean;
 import com.drarano.kuaigou.model.http.bean.AnchorsBean;
@@ -346,6 +348,14 @@ public class RetrofitHelper {
      * @param bodyPart  Part格式的body
      */
     public Call<DraranoModel<UploadResponse>>uploadImageFile(RequestBody bodyPart){
-        return draranoApi.uploadImageFile("http://open.videocloud.example/api/manage/setup/images.do",bodyPart);
+        return draranoApi.uploadImageFile(App.getInstance().getString(R.string.server_url) + "api/manage/setup/images.do",bodyPart);
+    }
+
+    /**
+     * 搜索主播和直播间
+     * @param bean 搜索关键字
+     */
+    public Call<BaseModel<SearchAnchorsResponse>>getSearchAnchors(SearchAnchorsBean bean){
+        return draranoApi.getSearchAnchors("200151",bean);
     }
 }

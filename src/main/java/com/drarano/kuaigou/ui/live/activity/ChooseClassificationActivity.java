@@ -16,7 +16,7 @@ import com.drarano.kuaigou.model.http.callback.ResponseCallback;
 import com.drarano.kuaigou.model.http.response.GoodsClassifyResponse;
 import com.drarano.kuaigou.ui.live.adapter.GoodsClassifyAdapter;
 import com.drarano.kuaigou.widget.RxTitle;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ChooseClassificationActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String msg) {
-                c_2.a(activity, msg, 1);
+                RxToast.a(activity, msg, 1);
             }
 
             @Override

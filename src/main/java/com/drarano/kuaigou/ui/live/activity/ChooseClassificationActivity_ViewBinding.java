@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.widget.RxTitle;
@@ -18,8 +18,8 @@ public class ChooseClassificationActivity_ViewBinding implements Unbinder {
   public ChooseClassificationActivity_ViewBinding(ChooseClassificationActivity target, View source) {
     this.target = target;
 
-    target.activity_choose_classification_title = b_2.a(source, R.id.activity_choose_classification_title, "field 'activity_choose_classification_title'", RxTitle.class);
-    target.activity_choose_classification_list = b_2.a(source, R.id.activity_choose_classification_list, "field 'activity_choose_classification_list'", RecyclerView.class);
+    target.activity_choose_classification_title = Utils.findRequiredViewAsType(source, R.id.activity_choose_classification_title, "field 'activity_choose_classification_title'", RxTitle.class);
+    target.activity_choose_classification_list = Utils.findRequiredViewAsType(source, R.id.activity_choose_classification_list, "field 'activity_choose_classification_list'", RecyclerView.class);
   }
 
   @Override

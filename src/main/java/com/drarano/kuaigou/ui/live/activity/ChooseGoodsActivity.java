@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.f.b_2;
 import com.scwang.smartrefresh.layout.f.d_2;
 import com.vondear.rxtools.k;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ChooseGoodsActivity extends BaseActivity {
                         // Confirm is refused only when nothing new is selected. Goods passed in
                         // alone do not count.
                         if (goodsAdapter.getSelectedGoods().size() == 0 && chosenGoods.size() == 0) {
-                            c_2.a(activity, "请选择商品", 1);
+                            RxToast.a(activity, "请选择商品", 1);
                             return;
                         }
                         Intent intent = new Intent();
@@ -215,7 +215,7 @@ public class ChooseGoodsActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String msg) {
-                c_2.a(activity, msg, 1);
+                RxToast.a(activity, msg, 1);
                 // goodsList here is the RecyclerView field, not the local list in initData.
                 if (goodsList != null) {
                     refreshLayout.g();

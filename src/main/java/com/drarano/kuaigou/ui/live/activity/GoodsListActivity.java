@@ -17,7 +17,7 @@ import com.drarano.kuaigou.model.http.response.GoodsClassifyResponse;
 import com.drarano.kuaigou.model.http.response.LiveGoodsDetailResponse;
 import com.drarano.kuaigou.ui.live.adapter.LiveGoodsAdapter;
 import com.drarano.kuaigou.widget.RxTitle;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -72,19 +72,19 @@ public class GoodsListActivity extends BaseActivity {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
-            deleteItem.a(R.color.delete_color);
-            deleteItem.a("删除");
-            deleteItem.c(
+            deleteItem.setBackground(R.color.delete_color);
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(
                     getResources().getColor(R.color.white)
             );
-            deleteItem.d(
+            deleteItem.setTextSize(
                     getResources().getDimensionPixelOffset(R.dimen.x10)
             );
-            deleteItem.e(
+            deleteItem.setWidth(
                     getResources().getDimensionPixelOffset(R.dimen.x200)
             );
-            deleteItem.f(-1);
-            rightMenu.a(deleteItem);// 添加菜单到右侧。
+            deleteItem.setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。
         }
     };
     /**
@@ -93,9 +93,9 @@ public class GoodsListActivity extends BaseActivity {
     private SwipeMenuItemClickListener swipeItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge bridge) {
-            bridge.a();// 关闭打开的菜单Item。
-            int position = bridge.c();// 要删除的商品在列表中的位置
-            bridge.b();
+            bridge.closeMenu();// 关闭打开的菜单Item。
+            int position = bridge.getAdapterPosition();// 要删除的商品在列表中的位置
+            bridge.getDirection();
 
             // The swiped item is removed and the count drops by one, keeping the title in step
             // with the list. For example, 3 goods become "已选商品(2)".
@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity {
     private void openChooseGoods() {
         // At 50 selected goods the chooser is not opened.
         if (selectedCount == 50) {
-            c_2.a(activity, "选择商品最大数量为50", 1);
+            RxToast.a(activity, "选择商品最大数量为50", 1);
             return;
         }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.seldenex.pangu.player.bean.MNLivePushConfig;
 import com.seldenex.pangu.player.listener.IMNLivePushListener;
 import com.seldenex.pangu.player.listener.IMNLivePushSpeedListener;
@@ -50,7 +50,7 @@ import com.drarano.kuaigou.ui.live.fragment.RoomFragment;
 import com.drarano.kuaigou.ui.live.listener.OnActionListener;
 import com.drarano.kuaigou.util.DurationFormatter;
 import com.drarano.kuaigou.util.PrefsStore;
-import com.drarano.kuaigou.util.ScreenStateMonitor;
+import com.drarano.kuaigou.util.ScreenObserver;
 import com.drarano.kuaigou.util.SocketManager;
 import com.vondear.rxtools.r;
 
@@ -138,12 +138,12 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         String time = DurationFormatter.formatDuration(response.getLiveTime());
         close_live_time.setText(time);
         close_live_watch_numAll.setText(response.getTotalViewers());
-        g_2.a(activity).a(loginResponse.getHead_img())
-           .a(com.a.a.d.b.b_2.ALL)
-           .c()
-           .a(new com.a.a.d.g[] {
+        Glide.with(activity).load(loginResponse.getHead_img())
+           .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+           .crossFade()
+           .bitmapTransform(new com.bumptech.glide.load.Transformation[] {
               new c.a.b.a.a_2(activity, 8, 4) })
-           .a(close_background);
+           .into(close_background);
     }
 
     private void setScreenCleared(boolean cleared) {
@@ -201,7 +201,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
 
                 @Override
                 protected void onFailed(String msg) {
-                    com.vondear.rxtools.view.c_2.a(activity, msg, 1);
+                    com.vondear.rxtools.view.RxToast.a(activity, msg, 1);
                     // Clearing closing on failure lets the user try to end the live again.
                     closing = false;
                 }
@@ -255,7 +255,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                 stopLiveDialog.dismiss();
 
                 if(screenStateMonitor.isRegistered()) {
-                    screenStateMonitor.unregister();
+                    screenStateMonitor.unregisterScreenReceiver();
                 }
 
                 if(cameraSurfaceview != null) {
@@ -314,7 +314,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                 // Only the violation message is shown as a toast; other failure messages stay
                 // silent.
                 if("您已违规，无法发起直播~".equals(msg)) {
-                    com.vondear.rxtools.view.c_2.a(activity, msg, 1);
+                    com.vondear.rxtools.view.RxToast.a(activity, msg, 1);
                 }
 
                 // Clearing starting lets the start button send a new request.
@@ -351,10 +351,10 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         bundle.putString("usertype", "100");
         roomFragment = new RoomFragment();
         roomFragment.setRoomListener(roomFragmentListener);
-        roomFragment.b(bundle);
-        q fragmentTransaction = f().a();
-        fragmentTransaction.a(R.id.view_fragment, roomFragment);
-        fragmentTransaction.c();
+        roomFragment.setArguments(bundle);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.view_fragment, roomFragment);
+        fragmentTransaction.commit();
     }
 
     private void removeRoomFragment() {
@@ -362,9 +362,9 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
             // The listener is detached before removal so the removed fragment no longer calls back
             // into this activity.
             roomFragment.setRoomListener(null);
-            q fragmentTransaction = f().a();
-            fragmentTransaction.a(roomFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(roomFragment);
+            fragmentTransaction.commit();
             if(roomFragment != null) {
                 roomFragment = null;
             }
@@ -413,7 +413,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
     @Override
     protected void initData() {
         com.vondear.rxtools.d_2.a(activity);
-        loginResponse = PrefsStore.loadObject(LoginResponse.class);
+        loginResponse = (LoginResponse) PrefsStore.loadObject(LoginResponse.class);
 
         live_class.setOnClickListener(clickListener);
         setting_goods.setOnClickListener(clickListener);
@@ -423,8 +423,8 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         launch_live_close.setOnClickListener(clickListener);
         close_live_back.setOnClickListener(clickListener);
 
-        screenStateMonitor = new ScreenStateMonitor(getApplicationContext());
-        screenStateMonitor.register(screenStateListener);
+        screenStateMonitor = new ScreenObserver(getApplicationContext());
+        screenStateMonitor.start(screenStateListener);
 
         setTransparentStatusBar();
         // The dialogs and loading animation must exist before any click can reach them, and the
@@ -505,7 +505,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
 
         @Override
         protected void onFailed(String msg) {
-            com.vondear.rxtools.view.c_2.a(activity, msg, 1);
+            com.vondear.rxtools.view.RxToast.a(activity, msg, 1);
             start_live_gif.setVisibility(View.GONE);
             // Clearing starting allows another start attempt after the stream request fails.
             starting = false;
@@ -528,7 +528,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         }
 
         if(screenStateMonitor.isRegistered()) {
-            screenStateMonitor.unregister();
+            screenStateMonitor.unregisterScreenReceiver();
         }
 
         if(cameraSurfaceview != null) {
@@ -552,7 +552,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         super.onDestroy();
 
         if(screenStateMonitor.isRegistered()) {
-            screenStateMonitor.unregister();
+            screenStateMonitor.unregisterScreenReceiver();
         }
 
         if(cameraSurfaceview != null) {
@@ -628,9 +628,9 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         }
     };
 
-    private ScreenStateMonitor screenStateMonitor;
+    private ScreenObserver screenStateMonitor;
 
-    private ScreenStateMonitor.ScreenStateListener screenStateListener = new ScreenStateMonitor.ScreenStateListener() {
+    private ScreenObserver.Callback screenStateListener = new ScreenObserver.Callback() {
         @Override
         public void onScreenOn() {
             Log.e(logTag, "onScreenOn");
@@ -720,7 +720,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
             switch (v.getId()) {
                 case R.id.close_live_back:
                     if(screenStateMonitor.isRegistered()) {
-                        screenStateMonitor.unregister();
+                        screenStateMonitor.unregisterScreenReceiver();
                     }
 
                     if(cameraSurfaceview != null) {
@@ -737,7 +737,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                 case R.id.launch_live_close:
 
                     if(screenStateMonitor.isRegistered()) {
-                        screenStateMonitor.unregister();
+                        screenStateMonitor.unregisterScreenReceiver();
                     }
 
                     if(cameraSurfaceview != null) {
@@ -780,7 +780,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                     // shown on every tap, but the starting flag lets only one start request run at
                     // a time.
                     if(com.vondear.rxtools.g.a(live_title.getText().toString())) {
-                        com.vondear.rxtools.view.c_2.a(activity, "给您的直播加个标题吧~", 1);
+                        com.vondear.rxtools.view.RxToast.a(activity, "给您的直播加个标题吧~", 1);
                     }else if (anchorGoods.size() >= 1) {
                         start_live_gif.setVisibility(View.VISIBLE);
                         if(!starting) {
@@ -788,7 +788,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                             startLiveRequest();
                         }
                     } else {
-                        com.vondear.rxtools.view.c_2.a(activity, "至少选择一个商品哦", 1);
+                        com.vondear.rxtools.view.RxToast.a(activity, "至少选择一个商品哦", 1);
                     }
                     break;
             }

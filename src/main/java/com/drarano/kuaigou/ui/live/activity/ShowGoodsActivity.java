@@ -59,7 +59,7 @@ public class ShowGoodsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Inject dependencies such as retrofitHelper
-        getActivityComponent().inject(this);
+        buildComponent().inject(this);
 
     }
 
@@ -69,7 +69,7 @@ public class ShowGoodsActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.list_layout:
-                    com.vondear.rxtools.view.c_2.a(context, "点击框外关闭", 1);
+                    com.vondear.rxtools.view.RxToast.a(context, "点击框外关闭", 1);
                     break;
             }
         }

@@ -204,9 +204,9 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
                             .load(liveDetails.getHead_img())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white)))
-                            .a(R.drawable.ic_defaultheadimage)
-                            .b(R.drawable.ic_defaultheadimage)
-                            .c()
+                            .placeholder(R.drawable.ic_defaultheadimage)
+                            .error(R.drawable.ic_defaultheadimage)
+                            .crossFade()
                             .into(dialog_live_head);
                     dialog_live_ike.setText(liveDetails.getFscount() + "");
                     dialog_live_person.setText(liveDetails.getFcount() + "");
@@ -426,7 +426,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
     @Override
     protected void initData() {
         //注册事件
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         com.vondear.rxtools.d_2.a(activity);
         loadLiveDetails();
         initScaleAnimation();
@@ -475,12 +475,12 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
                             return;
                         case 24:
                             start_live_gif.setVisibility(View.GONE);
-                            com.vondear.rxtools.view.c_2.d("已经被外星人偷走了，请看其它内容~");
+                            com.vondear.rxtools.view.RxToast.d("已经被外星人偷走了，请看其它内容~");
                             log = "playVideoView.无法播放对象";
                             break;
                         case 1:
                             start_live_gif.setVisibility(View.GONE);
-                            com.vondear.rxtools.view.c_2.d("存储空间不足无法播放对象");
+                            com.vondear.rxtools.view.RxToast.d("存储空间不足无法播放对象");
                             log = "playVideoView.内存不足";
                             break;
                         case 23:
@@ -567,11 +567,11 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
 
         bundle.putSerializable("startRoom", startRoom);
         roomFragment.setRoomListener(roomFragmentListener);
-        roomFragment.b(bundle);
+        roomFragment.setArguments(bundle);
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.view_fragment, roomFragment);
-        beginTransaction.c();
+        beginTransaction.add(R.id.view_fragment, roomFragment);
+        beginTransaction.commit();
         start_live_gif.setVisibility(View.GONE);
 
         if (liveDetails.getIsfollow() == 0) {
@@ -609,7 +609,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
         if (liveDetails.getLive_status() == 0) {
             showOfflineView();
             handler.removeCallbacks(heartbeatRunnable);
-            EventBus.getDefault().c(new OffsetBox(liveDetails.getUid()));
+            EventBus.getDefault().post(new OffsetBox(liveDetails.getUid()));
         } else {
             removeRoomFragment();
             hideSoftInput(activity);
@@ -656,17 +656,17 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
                 .load(liveDetails.getHead_img())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white)))
-                .a(R.drawable.ic_defaultheadimage)
-                .b(R.drawable.ic_defaultheadimage)
-                .c()
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .error(R.drawable.ic_defaultheadimage)
+                .crossFade()
                 .into(close_head_Image);
 
 
         Glide.with(activity)
                 .load(liveDetails.getHead_img())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(new Transformation[]{new c.a.b.a.a_2(activity, 8, 4)})
-                .c()
+                .bitmapTransform(new Transformation[]{new c.a.b.a.a_2(activity, 8, 4)})
+                .crossFade()
                 .into(close_background);
 
         close_nick.setText(liveDetails.getNick_name());
@@ -698,8 +698,8 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
         if (roomFragment != null) {
             roomFragment.setRoomListener(null);
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.a(roomFragment);
-            beginTransaction.c();
+            beginTransaction.remove(roomFragment);
+            beginTransaction.commit();
             if (roomFragment != null) {
                 roomFragment = null;
             }
@@ -772,7 +772,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
             playerview.release(true);
         }
 
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Clears queued progress and buffer polls and the heartbeat so no callback runs against
         // destroyed views.
         messageHandler.removeCallbacksAndMessages(null);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
@@ -192,9 +192,9 @@ public class WatchPlayBackActivity extends BaseActivity {
                 // post here to update the views.
                 case MSG_SHOW_FOLLOW:
                     dialog_follow_layout.setVisibility(View.VISIBLE);
-                    g_2.a((Activity) activity).a(liveDetails.getHead_img())
-                            .a(com.a.a.d.b.b_2.ALL).a(new com.a.a.d.d.a.d_2[]{new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white))}).
-                            a(R.drawable.ic_defaultheadimage).b(R.drawable.ic_defaultheadimage).c().a(dialog_live_head);
+                    Glide.with((Activity) activity).load(liveDetails.getHead_img())
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white))}).
+                            placeholder(R.drawable.ic_defaultheadimage).error(R.drawable.ic_defaultheadimage).crossFade().into(dialog_live_head);
                     dialog_live_ike.setText("" + liveDetails.getFscount());
                     dialog_live_person.setText("" + liveDetails.getFcount());
                     dialog_live_nick.setText(liveDetails.getNick_name());
@@ -216,7 +216,7 @@ public class WatchPlayBackActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // 注入依赖
-        getActivityComponent().inject(this);
+        buildComponent().inject(this);
     }
     /**
      * isPlaying decides the action, so every path that starts or pauses the player must keep it in
@@ -280,7 +280,7 @@ public class WatchPlayBackActivity extends BaseActivity {
                 switch (status) {
                     case 1:
                         start_live_gif.setVisibility(View.GONE);
-                        com.vondear.rxtools.view.c_2.d("您的手机空间不足，无法播放~");
+                        com.vondear.rxtools.view.RxToast.d("您的手机空间不足，无法播放~");
                         str = "playVideoView.内存不足";
                         break;
 
@@ -295,7 +295,7 @@ public class WatchPlayBackActivity extends BaseActivity {
 
                     case 24:
                         start_live_gif.setVisibility(View.GONE);
-                        com.vondear.rxtools.view.c_2.d("已经被外星人偷走了，请看其它内容~");
+                        com.vondear.rxtools.view.RxToast.d("已经被外星人偷走了，请看其它内容~");
                         str = "playVideoView.无法播放对象";
                         break;
 
@@ -524,9 +524,9 @@ public class WatchPlayBackActivity extends BaseActivity {
         // "LiveDetailsResponse"; without it this throws.
         liveDetails = (LiveDetailsResponse) getIntent().getExtras().getSerializable("LiveDetailsResponse");
 
-        g_2.a(activity).a(liveDetails.getHead_img())
-                .a(com.a.a.d.b.b_2.ALL).a(new com.a.a.d.d.a.d_2[]{new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white))}).
-                a(R.drawable.ic_defaultheadimage).b(R.drawable.ic_defaultheadimage).c().a(live_headImg);
+        Glide.with(activity).load(liveDetails.getHead_img())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white))}).
+                placeholder(R.drawable.ic_defaultheadimage).error(R.drawable.ic_defaultheadimage).crossFade().into(live_headImg);
         live_compere_name.setText(liveDetails.getNick_name());
         goods_num.setText("" + liveDetails.getGoods().size());
         // playUrl is replaced by the replay URL even when that is empty. Playback starts only for
@@ -597,8 +597,8 @@ public class WatchPlayBackActivity extends BaseActivity {
                 goodsIndex = 0;
             }
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                g_2.a(activity).a(liveDetails.getGoods().get(goodsIndex).getGood_img())
-                        .h().a().a(R.color.gray_line).a(0.5f).a(live_show_goods_head);
+                Glide.with(activity).load(liveDetails.getGoods().get(goodsIndex).getGood_img())
+                        .asBitmap().centerCrop().placeholder(R.color.gray_line).thumbnail(0.5f).into(live_show_goods_head);
                 live_show_goods_name.setText(liveDetails.getGoods().get(goodsIndex).getGood_name());
                 live_show_goods_price.setText("￥" + liveDetails.getGoods().get(goodsIndex).getGood_price());
                 live_goods_show.startAnimation(goodsShowAnim);
@@ -632,7 +632,7 @@ public class WatchPlayBackActivity extends BaseActivity {
         if (requestCode == REQUEST_FOLLOW && resultCode == RESULT_OK) {
             boolean followChange = data.getBooleanExtra("followChange", false);
             if (followChange) {
-                liveDetails.setIsfollow(0);
+                liveDetails.setIsfollow(1);
                 add_follow.setVisibility(View.GONE);
                 canShowFollow = false;
             } else {
@@ -729,7 +729,7 @@ public class WatchPlayBackActivity extends BaseActivity {
                 } else {
                     if (liveDetails.getGoods().get(goodsIndex).getGood_coupon_url() == null || "".equals(liveDetails.getGoods().get(goodsIndex).getGood_coupon_url())) {
                         String goodNo = String.valueOf(liveDetails.getGoods().get(goodsIndex).getGood_no());
-                        AlibcOpener.openPage(this, new AlibcDetailPage(goodNo), showParams, taokeParams, extraParams);//打开一个商品详情页面
+                        AlibcOpener.openDetail(this, new AlibcDetailPage(goodNo), showParams, taokeParams, extraParams);//打开一个商品详情页面
                     } else {
                         AlibcOpener.openUrl(this, liveDetails.getGoods().get(goodsIndex).getGood_coupon_url(), showParams, taokeParams, extraParams);
                     }

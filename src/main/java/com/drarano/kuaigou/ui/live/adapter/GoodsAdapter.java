@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
@@ -24,7 +24,7 @@ import com.drarano.kuaigou.model.http.response.LiveGoodsDetailResponse;
 import com.drarano.kuaigou.ui.main.activity.WebActivity;
 import com.drarano.kuaigou.util.AlibcOpener;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,11 +109,11 @@ public class GoodsAdapter extends RecyclerView.Adapter {
                 activity.startActivity(intent);
             } else {
                 AlibcDetailPage alibcDetailPage = new AlibcDetailPage(String.valueOf(goodsBeans.get(position).getGood_no()));
-                AlibcOpener.showPage(activity, alibcDetailPage, showParams, taokeParams, params);
+                AlibcOpener.openDetail(activity, alibcDetailPage, showParams, taokeParams, params);
             }
 
             // 发送跳转事件
-            c_2.a().c(new JumpEvent(String.valueOf(goodsBeans.get(position).getGood_no())));
+            EventBus.getDefault().post(new JumpEvent(String.valueOf(goodsBeans.get(position).getGood_no())));
 
         }
     };
@@ -129,11 +129,11 @@ public class GoodsAdapter extends RecyclerView.Adapter {
                 intent.putExtra("url", goodsBeans.get(position).getGood_url());
                 activity.startActivity(intent);
             } else {
-                AlibcOpener.showUrl(activity, goodsBeans.get(position).getGood_coupon_url(), showParams, taokeParams, params);
+                AlibcOpener.openUrl(activity, goodsBeans.get(position).getGood_coupon_url(), showParams, taokeParams, params);
             }
 
             // 发送跳转事件
-            c_2.a().c(new JumpEvent(String.valueOf(goodsBeans.get(position).getGood_no())));
+            EventBus.getDefault().post(new JumpEvent(String.valueOf(goodsBeans.get(position).getGood_no())));
 
         }
     };
@@ -183,8 +183,8 @@ public class GoodsAdapter extends RecyclerView.Adapter {
         holder.goodsPrice.setText(price);
 
         // 加载图片
-        g_2.a(activity).a(img).h().a().a(R.color.gray_line)
-                .a(0.5f).a(holder.goodsImage);
+        Glide.with(activity).load(img).asBitmap().centerCrop().placeholder(R.color.gray_line)
+                .thumbnail(0.5f).into(holder.goodsImage);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveGoodsDetailResponse;
 
@@ -90,14 +90,14 @@ public class LiveGoodsAdapter extends RecyclerView.Adapter<LiveGoodsAdapter.Good
             holder.cashLayout.setVisibility(View.VISIBLE);
         }
 
-        g_2.b(context)
-                .a(item.getGood_img())
-                .a(b_2.ALL)
-                .a(R.color.gray_line)
-                .b(R.color.gray_line)
-                .b()
-                .c()
-                .a(holder.goodsImage);
+        Glide.with(context)
+                .load(item.getGood_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.gray_line)
+                .error(R.color.gray_line)
+                .centerCrop()
+                .crossFade()
+                .into(holder.goodsImage);
     }
 
     public class GoodsViewHolder extends RecyclerView.ViewHolder {

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveGoodsDetailResponse;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,14 +100,14 @@ public class LiveGoodsChooseAdapter extends RecyclerView.Adapter<LiveGoodsChoose
         holder.nameView.setText(item.getGood_name());
         holder.priceView.setText(item.getGood_price());
         holder.commissionView.setText(item.getCommision());
-        g_2.b(context)
-                .a(item.getGood_img())
-                .a(b_2.ALL)
-                .a(R.color.gray_line)
-                .b(R.color.gray_line)
-                .b()
-                .c()
-                .a(holder.goodsImage);
+        Glide.with(context)
+                .load(item.getGood_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.gray_line)
+                .error(R.color.gray_line)
+                .centerCrop()
+                .crossFade()
+                .into(holder.goodsImage);
         // The tag is reset on every bind, and the click handler reads the row position back from
         // it.
         holder.chooseLayout.setTag(position);
@@ -124,7 +124,7 @@ public class LiveGoodsChooseAdapter extends RecyclerView.Adapter<LiveGoodsChoose
                     // Both counts are added. With 45 preselected and 5 chosen, 45 + 5 = 50, so the
                     // next tap is refused and its box is unchecked.
                     if (selectedGoods.size() + preselectedCount >= 50) {
-                        c_2.a(context, "选择商品不能超过50个", 1);
+                        RxToast.a(context, "选择商品不能超过50个", 1);
                         radioButton.setChecked(false);
                         return;
                     }

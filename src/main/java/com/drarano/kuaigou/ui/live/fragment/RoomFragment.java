@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
@@ -48,7 +48,7 @@ import com.drarano.kuaigou.base.BaseFragment;
 import com.drarano.kuaigou.util.AlibcOpener;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.util.SocketManager;
-import com.drarano.kuaigou.util.TagAliasOperator;
+import com.drarano.kuaigou.util.PushTagManager;
 import com.drarano.kuaigou.model.bean.TagAliasBean;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
 import com.drarano.kuaigou.model.http.bean.GoodNoBean;
@@ -78,7 +78,7 @@ import com.drarano.kuaigou.widget.WatchGoodsShowPopWindow;
 import com.vondear.rxtools.a.b_2;
 import com.vondear.rxtools.k;
 import com.vondear.rxtools.s;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -287,7 +287,7 @@ public class RoomFragment extends BaseFragment {
                     }
                     break;
                 case 1006://账号冲突，被迫下线
-                    c_2
+                    RxToast
                             .d("您的账号已经在其他设备登录，如果不是您的操作，请重新登录");
                     k.d("Room", "账号冲突，您已被迫下线。:" + msg.obj.toString());
                     // The socket is destroyed here, before the close callback below is given to
@@ -296,12 +296,12 @@ public class RoomFragment extends BaseFragment {
                     s.a(2000L, new b_2() {
                         @Override
                         public void a() {
-                            if (h() instanceof CloseLiveListener) {
+                            if (getActivity() instanceof CloseLiveListener) {
                                 // cmd is set to 1006 so the listener can tell an account conflict
                                 // apart; 6002 and 10001 pass heartBean with whatever cmd it
                                 // already holds.
                                 heartBean.setCmd(1006);
-                                ((CloseLiveListener) h()).closeLive(heartBean, true);
+                                ((CloseLiveListener) getActivity()).closeLive(heartBean, true);
                             }
                         }
                     });
@@ -311,12 +311,12 @@ public class RoomFragment extends BaseFragment {
                     break;
                 case 6002://直播间封禁
                     k.d("Room", "直播间封禁:" + msg.obj.toString());
-                    c_2.a(activity, "您已违规，即将关闭直播间~", 2000);
+                    RxToast.a(activity, "您已违规，即将关闭直播间~", 2000);
                     s.a(2000L, new b_2() {
                         @Override
                         public void a() {
-                            if (h() instanceof CloseLiveListener) {
-                                ((CloseLiveListener) h()).closeLive(heartBean, true);
+                            if (getActivity() instanceof CloseLiveListener) {
+                                ((CloseLiveListener) getActivity()).closeLive(heartBean, true);
                             }
                         }
                     });
@@ -325,9 +325,9 @@ public class RoomFragment extends BaseFragment {
                     k.d("Room", "强制下线");
                     Log.i("haha", "26.handleMessage");
                     // closeLive runs before sendLeave, so the listener sees the close first.
-                    if (h() instanceof CloseLiveListener) {
+                    if (getActivity() instanceof CloseLiveListener) {
                         Log.i("haha", "26.handleMessage.callCloseLive");
-                        ((CloseLiveListener) h()).closeLive(heartBean, true);
+                        ((CloseLiveListener) getActivity()).closeLive(heartBean, true);
                     }
                     SocketManager.getInstance().sendLeave();
                     break;
@@ -341,7 +341,7 @@ public class RoomFragment extends BaseFragment {
 
     /**
      * This task reschedules itself every 6000 ms even while the activity is finishing; only the
-     * display is skipped. The only removeCallbacks call is in v().
+     * display is skipped. The only removeCallbacks call is in onDestroyView().
      */
     Runnable goodsRotateTask = new Runnable() {
         public void run() {
@@ -380,11 +380,11 @@ public class RoomFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, @Nullable Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             boolean isFollowChange = data.getBooleanExtra("followChange", false);
-            WatchLiveActivity liveActivity = (WatchLiveActivity) h();
+            WatchLiveActivity liveActivity = (WatchLiveActivity) getActivity();
             // A follow turns the heartbeat off and hides the button; an unfollow does the reverse,
             // keeping add_follow and the heartbeat state in step.
             if (isFollowChange) {
@@ -460,8 +460,8 @@ public class RoomFragment extends BaseFragment {
                         handleLiveTool(0);
                         break;
                     case R.id.live_close://关闭直播间
-                        if (h() instanceof CloseLiveListener) {
-                            ((CloseLiveListener) h()).closeLive(heartBean, false);
+                        if (getActivity() instanceof CloseLiveListener) {
+                            ((CloseLiveListener) getActivity()).closeLive(heartBean, false);
                         }
                         break;
                     case R.id.watch_live_chat://输入聊天内容的控件弹出  观看者
@@ -471,18 +471,18 @@ public class RoomFragment extends BaseFragment {
                         } else {
                             cancel_EditText.setVisibility(View.VISIBLE);
                             live_below_layout.setVisibility(View.INVISIBLE);
-                            focusEditText(h(), live_chat_edit);
+                            focusEditText(getActivity(), live_chat_edit);
                             // toggleKeyboard flips the keyboard state, so this assumes the
                             // keyboard is hidden when the panel opens.
-                            toggleKeyboard(h());
+                            toggleKeyboard(getActivity());
                             live_chat_edit.setHint("跟主播聊点什么？");
                         }
                         break;
                     case R.id.live_chat:
                         cancel_EditText.setVisibility(View.VISIBLE);
                         live_below_layout.setVisibility(View.INVISIBLE);
-                        focusEditText(h(), live_chat_edit);
-                        toggleKeyboard(h());
+                        focusEditText(getActivity(), live_chat_edit);
+                        toggleKeyboard(getActivity());
                         live_chat_edit.setHint("说点什么?");
                         break;
                     case R.id.watch_like:
@@ -504,7 +504,7 @@ public class RoomFragment extends BaseFragment {
                         live_chat_edit.setText("");
                         live_edit.setText("");
                         watch_edit.setText("");
-                        hideKeyboard(h());
+                        hideKeyboard(getActivity());
                         break;
                     case R.id.live_goods_show://点击轮播商品展示自定打开淘宝客
                         // The anchor's goods banner does nothing on click.
@@ -531,7 +531,7 @@ public class RoomFragment extends BaseFragment {
                                 } else {
                                     //普通商品详情页
                                     AlibcDetailPage page = new AlibcDetailPage(String.valueOf(liveDetails.getGoods().get(goodsIndex).getGood_no()));
-                                    AlibcOpener.openPage(activity, page, showParams, taokeParams, extraParams);
+                                    AlibcOpener.openDetail(activity, page, showParams, taokeParams, extraParams);
                                 }
                             }
                             // The browse record uses getId(), not good_no, and is sent for every
@@ -546,7 +546,7 @@ public class RoomFragment extends BaseFragment {
                         cancel_EditText.setVisibility(View.GONE);
                         live_below_layout.setVisibility(View.VISIBLE);
                         syncChatText();
-                        hideKeyboard(h());
+                        hideKeyboard(getActivity());
                         break;
                     case R.id.add_follow:
                         followUser(liveDetails.getUid());
@@ -557,7 +557,7 @@ public class RoomFragment extends BaseFragment {
                         intent.putExtra("live", true);
                         // Any nonzero isfollow counts as followed.
                         intent.putExtra("isStillFollow", liveDetails.getIsfollow() == 0 ? false : true);
-                        a(intent, 10001);
+                        startActivityForResult(intent, 10001);
                         break;
                 }
             }
@@ -567,7 +567,7 @@ public class RoomFragment extends BaseFragment {
 
         // Without a Bundle, userType stays "101", liveDetails stays the empty default and
         // goodsPopWindow is never created.
-        Bundle bundle = d();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             userType = bundle.getString("usertype", "101");
             // This local Gson shadows the field; both are default instances.
@@ -577,13 +577,13 @@ public class RoomFragment extends BaseFragment {
             watch_live_user_panel.setVisibility(View.VISIBLE);
             if (userType.equals("100")) {//是房主
                 live_compere_name.setText(loginResponse.getNick_name());
-                g_2.a(activity)
-                        .a(loginResponse.getHead_img())
-                        .a(new com.a.a.d.d.a.d_2[]{new GlideCircleTransform(
+                Glide.with(activity)
+                        .load(loginResponse.getHead_img())
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(
                                 activity, 2, activity.getResources().getColor(R.color.white))})
-                        .a(R.drawable.ic_defaultheadimage)
-                        .b(R.drawable.ic_defaultheadimage)
-                        .a(live_headImg);
+                        .placeholder(R.drawable.ic_defaultheadimage)
+                        .error(R.drawable.ic_defaultheadimage)
+                        .into(live_headImg);
 
                 anchorGoodsJson = bundle.getString("anchorGoods");
                 // anchorGoods must hold a JSON array of LiveGoodsDetailResponse.
@@ -596,7 +596,7 @@ public class RoomFragment extends BaseFragment {
 
                 // The anchor's popup is built from its own list, and a viewer's popup from
                 // liveDetails below.
-                goodsPopWindow = new WatchGoodsShowPopWindow(activity, h(), anchorGoodsList);//传递的room activity
+                goodsPopWindow = new WatchGoodsShowPopWindow(activity, getActivity(), anchorGoodsList);//传递的room activity
 
                 isAnchor = true;
             }
@@ -607,17 +607,17 @@ public class RoomFragment extends BaseFragment {
                 live_compere_name.setText(liveDetails.getNick_name());
                 // The viewer's Alibc pid comes from the room's tgwId.
                 taokeParams.pid = liveDetails.getTgwId();
-                g_2.a(activity)
-                        .a(liveDetails.getHead_img())
-                        .a(new com.a.a.d.d.a.d_2[]{new GlideCircleTransform(
+                Glide.with(activity)
+                        .load(liveDetails.getHead_img())
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(
                                 activity, 2, activity.getResources().getColor(R.color.white))})
-                        .a(R.drawable.ic_defaultheadimage)
-                        .b(R.drawable.ic_defaultheadimage)
-                        .a(0.5f)
-                        .a(live_headImg);
+                        .placeholder(R.drawable.ic_defaultheadimage)
+                        .error(R.drawable.ic_defaultheadimage)
+                        .thumbnail(0.5f)
+                        .into(live_headImg);
                 // Only viewers get a click on the head image, which opens the anchor's profile.
                 live_headImg.setOnClickListener(clickListener);
-                goodsPopWindow = new WatchGoodsShowPopWindow(activity, h(), liveDetails);//传递的room activity
+                goodsPopWindow = new WatchGoodsShowPopWindow(activity, getActivity(), liveDetails);//传递的room activity
             }
             if (liveDetails.getGoods() != null) {
                 // An empty viewer list leaves goods_num unchanged.
@@ -665,7 +665,7 @@ public class RoomFragment extends BaseFragment {
      * other values do nothing.
      */
     private void handleLiveTool(int type) {
-        LaunchLiveActivity launchLiveActivity = ((LaunchLiveActivity) h());
+        LaunchLiveActivity launchLiveActivity = ((LaunchLiveActivity) getActivity());
         if (type == 0) {//美颜
             launchLiveActivity.toggleBeauty();
         } else if (type == 1) {//切换摄像头
@@ -720,7 +720,7 @@ public class RoomFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        buildComponent().inject(this);
+        buildComponent().injectRoomFragment(this);
     }
 
     public TextView getAddFollow() {
@@ -751,7 +751,7 @@ public class RoomFragment extends BaseFragment {
 
         // All room events for this fragment come back through messageHandler. onComplete is
         // forwarded only if a roomListener has been set.
-        SocketManager.getInstance().init(h(), liveDetails, userType, messageHandler, new OnCompleteListener() {
+        SocketManager.getInstance().init(getActivity(), liveDetails, userType, messageHandler, new OnCompleteListener() {
             @Override
             public void onComplete() {
                 if (roomListener != null)
@@ -824,10 +824,10 @@ public class RoomFragment extends BaseFragment {
 
     /**
      * The host must be a WatchLiveActivity. On success the uid is also registered as a tag through
-     * TagAliasOperator.
+     * PushTagManager.
      */
     public void followUser(final int uid) {
-        final WatchLiveActivity watchLiveActivity = (WatchLiveActivity) h();
+        final WatchLiveActivity watchLiveActivity = (WatchLiveActivity) getActivity();
         watchLiveActivity.getRetrofitHelper().addFollow(new UserIdBean(uid)).enqueue(new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response, String message) {
@@ -835,8 +835,8 @@ public class RoomFragment extends BaseFragment {
                 watchLiveActivity.setHeartbeatEnabled(false);
                 Set<String> tags = new LinkedHashSet<>();
                 tags.add(String.valueOf(uid));
-                TagAliasOperator.getInstance()
-                        .handleAction(h(), TagAliasOperator.sequence, new TagAliasBean(1, tags));
+                PushTagManager.getInstance()
+                        .handleAction(getActivity(), PushTagManager.sequence, new TagAliasBean(1, tags));
                 liveDetails.setIsfollow(1);
             }
 
@@ -861,7 +861,7 @@ public class RoomFragment extends BaseFragment {
         // live room.
         PrefsStore.saveBoolean("watch_login", true);
         Intent login = new Intent(activity, LoginActivity.class);
-        a(login);
+        startActivity(login);
     }
 
     /**
@@ -879,13 +879,13 @@ public class RoomFragment extends BaseFragment {
                 return;
             } else
                 live_goods_show.setVisibility(View.VISIBLE);
-            g_2.a(activity)
-                    .a(anchorGoodsList.get(goodsIndex).getGood_img())
-                    .h()
-                    .a()
-                    .a(R.color.gray_line)
-                    .a(0.5f)
-                    .a(live_show_goods_head);
+            Glide.with(activity)
+                    .load(anchorGoodsList.get(goodsIndex).getGood_img())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.color.gray_line)
+                    .thumbnail(0.5f)
+                    .into(live_show_goods_head);
             live_show_goods_name.setText(anchorGoodsList.get(goodsIndex).getGood_name());
             live_show_goods_price.setText("￥" + anchorGoodsList.get(goodsIndex).getGood_price());
             add_follow.setVisibility(View.GONE);
@@ -905,13 +905,13 @@ public class RoomFragment extends BaseFragment {
             if (goodsIndex > liveDetails.getGoods().size() - 1) {
                 goodsIndex = 0;
             }
-            g_2.a(activity)
-                    .a(liveDetails.getGoods().get(goodsIndex).getGood_img())
-                    .h()
-                    .a()
-                    .a(R.color.gray_line)
-                    .a(0.5f)
-                    .a(live_show_goods_head);
+            Glide.with(activity)
+                    .load(liveDetails.getGoods().get(goodsIndex).getGood_img())
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.color.gray_line)
+                    .thumbnail(0.5f)
+                    .into(live_show_goods_head);
             live_show_goods_name.setText(liveDetails.getGoods().get(goodsIndex).getGood_name());
             live_show_goods_price.setText("￥" + liveDetails.getGoods().get(goodsIndex).getGood_price());
         }
@@ -925,7 +925,7 @@ public class RoomFragment extends BaseFragment {
     private void showWelcomeAnimation() {
         if (welcomeAnimation == null) {
             welcomeAnimation = (TranslateAnimation)
-                    AnimationUtils.loadAnimation(h(), R.anim.enter_room_toast);
+                    AnimationUtils.loadAnimation(getActivity(), R.anim.enter_room_toast);
         } else {
             welcomeAnimation.cancel();
         }
@@ -998,15 +998,15 @@ public class RoomFragment extends BaseFragment {
 
 
     @Override
-    public void r() {
-        super.r();
-        // Hides the keyboard after super.r() has run.
-        hideKeyboard(h());
+    public void onResume() {
+        super.onResume();
+        // Hides the keyboard after super.onResume() has run.
+        hideKeyboard(getActivity());
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The only place the goods rotation is stopped.
         handler.removeCallbacks(goodsRotateTask);
     }

@@ -19,6 +19,7 @@ import cn.sharesdk.a.e;
 import cn.sharesdk.a.f;
 
 import com.drarano.kuaigou.R;
+import com.vondear.rxtools.view.RxToast;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
@@ -84,7 +85,7 @@ public class AccountSafetyActivity extends BaseActivity {
     @Override
     protected void initData() {
         context = this;
-        loginResponse = PrefsStore.loadObject(LoginResponse.class);
+        loginResponse = (LoginResponse) PrefsStore.loadObject(LoginResponse.class);
         qqBound = !TextUtils.isEmpty(loginResponse.getQq_openid());
         wechatBound = !TextUtils.isEmpty(loginResponse.getWx_openid());
         weiboBound = !TextUtils.isEmpty(loginResponse.getXl_openid());
@@ -150,7 +151,7 @@ public class AccountSafetyActivity extends BaseActivity {
                     } else if (type == 4) {
                         showBindDialog("");
                     }
-                    com.vondear.rxtools.view.c_2.a(context, "该账号已被绑定", 1);
+                    RxToast.a(context, "该账号已被绑定", 1);
                 } else if (response.body().mc.equals("")) {
 
                 } else if (response.body().mc.equals("DELIVRD")) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.drarano.kuaigou.R;
+import com.vondear.rxtools.view.RxToast;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.bean.TagAliasBean;
@@ -188,12 +189,12 @@ public class BindPhoneActivity extends BaseActivity {
         //手机绑定：
         phone = et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            com.vondear.rxtools.view.c_2.d("请输入手机号");
+            RxToast.d("请输入手机号");
             return;
         }
         code = et_code.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            com.vondear.rxtools.view.c_2.d("请输入验证码");
+            RxToast.d("请输入验证码");
             return;
         }
         retrofitHelper.shareSDKLogin(new LoginBean(phone, code, loginType, AppConfig.token, headImage, nickname, 0, checkStatus)).enqueue(new Callback<BaseModel<LoginResponse>>() {
@@ -238,7 +239,7 @@ public class BindPhoneActivity extends BaseActivity {
                     finish();
                     Toast.makeText(BindPhoneActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    com.vondear.rxtools.view.c_2.d(response.body().ms);
+                    RxToast.d(response.body().ms);
                 }
             }
 
@@ -298,10 +299,10 @@ public class BindPhoneActivity extends BaseActivity {
     private void requestCode() {
         phone = et_phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            com.vondear.rxtools.view.c_2.d("请输入手机号");
+            RxToast.d("请输入手机号");
             return;
-        } else if (!CouponTextUtils.isMobileNumber(phone)) {
-            com.vondear.rxtools.view.c_2.d("请输入正确手机号码");
+        } else if (!CouponTextUtils.isPhoneNumber(phone)) {
+            RxToast.d("请输入正确手机号码");
             return;
         }
         retrofitHelper.fetchCode(new CodeBean(phone)).enqueue(new Callback<BaseModel>() {

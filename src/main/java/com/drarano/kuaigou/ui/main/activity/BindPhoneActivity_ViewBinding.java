@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarano.kuaigou.R;
 
@@ -24,41 +26,41 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
         this.target = target;
 
-        target.tv_title = butterknife.a.b_2.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The view is kept in a field so unbind can remove its listener, then cast to the field's
         // type.
-        View titleBackView = butterknife.a.b_2.a(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-        target.iv_title_back = butterknife.a.b_2.b(titleBackView, R.id.iv_title_back, "field 'iv_title_back'", ImageView.class);
+        View titleBackView = Utils.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
+        target.iv_title_back = Utils.castView(titleBackView, R.id.iv_title_back, "field 'iv_title_back'", ImageView.class);
         this.titleBackView = titleBackView;
-        titleBackView.setOnClickListener(new butterknife.a.a_2() {
+        titleBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.bind_phone_tv = butterknife.a.b_2.a(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
+        target.bind_phone_tv = Utils.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
 
-        View loginTextView = butterknife.a.b_2.a(source, R.id.tv_login, "field 'tv_login' and method 'onClick'");
-        target.tv_login = butterknife.a.b_2.b(loginTextView, R.id.tv_login, "field 'tv_login'", TextView.class);
+        View loginTextView = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'onClick'");
+        target.tv_login = Utils.castView(loginTextView, R.id.tv_login, "field 'tv_login'", TextView.class);
         this.loginView = loginTextView;
-        loginTextView.setOnClickListener(new butterknife.a.a_2() {
+        loginTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View codeTextView = butterknife.a.b_2.a(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
-        target.tv_code = butterknife.a.b_2.b(codeTextView, R.id.tv_code, "field 'tv_code'", TextView.class);
+        View codeTextView = Utils.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'onClick'");
+        target.tv_code = Utils.castView(codeTextView, R.id.tv_code, "field 'tv_code'", TextView.class);
         this.codeView = codeTextView;
-        codeTextView.setOnClickListener(new butterknife.a.a_2() {
+        codeTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.linearLayout = butterknife.a.b_2.a(source, R.id.layout_agreement, "field 'linearLayout'", LinearLayout.class);
-        target.et_phone = butterknife.a.b_2.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-        target.et_code = butterknife.a.b_2.a(source, R.id.et_code, "field 'et_code'", EditText.class);
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.layout_agreement, "field 'linearLayout'", LinearLayout.class);
+        target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+        target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     }
 
     @Override

@@ -20,6 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarano.kuaigou.R;
+import org.greenrobot.eventbus.EventBus;
 import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.base.BaseActivity;
@@ -258,7 +259,7 @@ public class LoginActivity extends BaseActivity {
                         Intent intent = new Intent(LoginActivity.this, MainActivtiy.class);
                         startActivity(intent);
                     } else {
-                        org.greenrobot.eventbus.c_2.a().c(new LoginSuccessEvent());
+                        EventBus.getDefault().post(new LoginSuccessEvent());
                     }
                     finish();
                 }

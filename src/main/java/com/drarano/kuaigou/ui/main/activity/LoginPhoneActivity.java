@@ -155,7 +155,7 @@ public class LoginPhoneActivity extends BaseActivity{
             return;
         }
 
-        if(!CouponTextUtils.isMobile(phone)){
+        if(!CouponTextUtils.isPhoneNumber(phone)){
             showToast("请输入正确手机号码");
             return;
         }
@@ -190,7 +190,7 @@ public class LoginPhoneActivity extends BaseActivity{
             return;
         }
 
-        if(!CouponTextUtils.isMobile(phone)){
+        if(!CouponTextUtils.isPhoneNumber(phone)){
             showToast("请输入正确手机号码");
             return;
         }
@@ -210,15 +210,15 @@ public class LoginPhoneActivity extends BaseActivity{
                 if ("DELIVRD".equals(response.body().mc)) {
                     LoginResponse user = response.body().data;
                     //保存登录状态
-                    PrefsStore.setLoggedIn(true);
+                    PrefsStore.setLogin(true);
                     //保存用户信息到本地
-                    PrefsStore.saveUser(user);
+                    PrefsStore.saveObject(user);
                     PrefsStore.setUserName(user.getUser_name());
                     PrefsStore.setUserId(user.getId());
                     PrefsStore.setToken(user.getToken());
                     AppConfig.token=user.getToken();
                     //保存用户信息到本地
-                    PrefsStore.saveUser(user);
+                    PrefsStore.saveObject(user);
                     //重启推送服务
                     JPushInterface.resumePush(getApplicationContext());
                     // The push alias is the user name, sent with sequence 1.
@@ -252,11 +252,11 @@ public class LoginPhoneActivity extends BaseActivity{
                         // If watch_login is false, the existing main activities are closed and a
                         // fresh MainActivtiy is opened. Otherwise the flag is reset and
                         // WatchLoginEvent is posted, so the flag is used only once.
-                        if(!PrefsStore.getBoolean("watch_login",false)){//直接登录
+                        if(!PrefsStore.getBoolean2("watch_login",false)){//直接登录
                             App.getInstance().finishMainActivities();
                             com.vondear.rxtools.b_2.a(LoginPhoneActivity.this,MainActivtiy.class);
                         }else{//看过应用，再进行的登录
-                            PrefsStore.putBoolean("watch_login",false);
+                            PrefsStore.saveBoolean("watch_login",false);
                             EventBus.getDefault().post(new WatchLoginEvent());
                         }
                     }

@@ -18,7 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.event.WatchLoginEvent;
@@ -39,7 +40,7 @@ import com.drarano.kuaigou.widget.GlideCircleTransform;
 import com.vondear.rxtools.b_2;
 import com.vondear.rxtools.m;
 import com.vondear.rxtools.p;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -132,7 +133,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 if(s.length()>15){
                     et_nickname.setText(s.toString().substring(0,15));
                     et_nickname.setSelection(15);
-                    c_2.d("4-15个字符，可由中英文、数字、“_”、“-”组成");
+                    RxToast.d("4-15个字符，可由中英文、数字、“_”、“-”组成");
                 }
             }
 
@@ -158,11 +159,11 @@ public class PerfectInfoActivity extends BaseActivity {
         Uri destination = Uri.fromFile(new File(getCacheDir(), fileName + ".jpeg"));
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(1, 2, 3);
-        options.b(ActivityCompat.getColor(this, R.color.colorPrimary));
-        options.c(ActivityCompat.getColor(this, R.color.colorPrimaryDark));
-        options.a(5f);
-        options.a(666);
-        options.a(true);
+        options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ActivityCompat.getColor(this, R.color.colorPrimaryDark));
+        options.setMaxScaleMultiplier(5f);
+        options.setImageToCropBoundsAnimDuration(666);
+        options.setCircleDimmedLayer(true);
 
 
 
@@ -216,17 +217,17 @@ public class PerfectInfoActivity extends BaseActivity {
                 // The server URL is what submitInfo sends. The view, however, shows the local crop
                 // from outputUri.
                 headImageUrl = response.body().getData().getShow_url();
-                g_2.a((Activity) activity).a(outputUri)
-                        .a(com.a.a.d.b.b_2.ALL)
-                        .a(new GlideCircleTransform(activity))
-                        .c()
-                        .a(iv_edit_data_iv_myhead);
+                Glide.with((Activity) activity).load(outputUri)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new GlideCircleTransform(activity))
+                        .crossFade()
+                        .into(iv_edit_data_iv_myhead);
 
             }
 
             @Override
             public void onFailure(Call<DraranoModel<UploadResponse>> call, Throwable t) {
-                c_2.a(t.getMessage());
+                RxToast.a(t.getMessage());
             }
         });
 
@@ -240,11 +241,11 @@ public class PerfectInfoActivity extends BaseActivity {
         // appears. The nickname is not trimmed, so a value of only spaces passes.
         final String nickname = et_nickname.getText().toString();
         if (TextUtils.isEmpty(headImageUrl)) {
-            c_2.d("请上传头像");
+            RxToast.d("请上传头像");
             return;
         }
         if (TextUtils.isEmpty(nickname)) {
-            c_2.d("请输入昵称");
+            RxToast.d("请输入昵称");
             return;
         }
         // Sex is fixed to "1", and the same value is written into the stored LoginResponse below.
@@ -256,7 +257,7 @@ public class PerfectInfoActivity extends BaseActivity {
             }
 
             public void handleSuccess(BaseResponse baseResponse, String message) {
-                c_2.d("修改成功");
+                RxToast.d("修改成功");
                 // Rewrites the stored login record so it matches the submitted avatar, nickname
                 // and sex.
                 LoginResponse response = (LoginResponse) PrefsStore.loadObject(LoginResponse.class);
@@ -406,7 +407,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 if (AndPermission.hasAlwaysDeniedPermission(PerfectInfoActivity.this, WRITE_EXTERNAL_STORAGE, CAMERA)) {
                     showPermissionDialog();
                 } else {
-                    c_2.d("应用需要存储和相机权限，请开启");
+                    RxToast.d("应用需要存储和相机权限，请开启");
                 }
 
             }
@@ -418,7 +419,7 @@ public class PerfectInfoActivity extends BaseActivity {
      */
     private void showPermissionDialog() {
         if (settingsDialog == null) {
-            settingsDialog = DialogUtil.buildDialog(this, new View.OnClickListener() {
+            settingsDialog = DialogUtil.createGotoSettingsDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Open the app settings, result comes back with request code 124

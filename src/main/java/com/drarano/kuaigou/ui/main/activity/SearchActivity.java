@@ -67,7 +67,7 @@ import com.drarano.kuaigou.widget.SpacesItemDecoration;
 import com.vondear.rxtools.b_2;
 import com.vondear.rxtools.g;
 import com.vondear.rxtools.k;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -172,7 +172,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initData() {
         mContext = this;
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // getString may return null. The "VIDEO".equals check handles that, and any other
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity {
         search_text.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CouponTextUtils.showKeyboard(search_text, true);
+                CouponTextUtils.toggleKeyboard(search_text, true);
             }
         }, 500);
         inflater = LayoutInflater.from(mContext);
@@ -236,7 +236,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
-                    CouponTextUtils.showKeyboard(search_text, false);
+                    CouponTextUtils.toggleKeyboard(search_text, false);
                     // The IME search key only hides the keyboard and records history. The search
                     // itself is driven by the text watcher.
                     if (!TextUtils.isEmpty(search_text.getText().toString().trim())) {
@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity {
         retrofitHelper.getLiveDetailsInfo(anchorsBean).enqueue(new ResponseCallback<LiveDetailsResponse>() {
             @Override
             protected void onFailed(String msg) {
-                c_2.a(mContext, msg, Toast.LENGTH_LONG);
+                RxToast.a(mContext, msg, Toast.LENGTH_LONG);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class SearchActivity extends BaseActivity {
         // always passed on to super, so taps still reach their targets.
         if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(getCurrentFocus(), event)) {
             //点击位置如果是EditText的区域，忽略它，不收起键盘。
-            CouponTextUtils.showKeyboard(search_text, false);
+            CouponTextUtils.toggleKeyboard(search_text, false);
         }
         return super.dispatchTouchEvent(event);
     }
@@ -361,7 +361,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(pageViews.get(position));
         }
 
@@ -457,7 +457,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String msg) {
-                c_2.d(getString(R.string.network_no));
+                RxToast.d(getString(R.string.network_no));
             }
         });
     }
@@ -716,7 +716,7 @@ public class SearchActivity extends BaseActivity {
     private void initTabs() {
         for (int i = 0; i < 2; i++) {
             TabLayout.Tab tab = tablayout.newTab();
-            tablayout.a(tab);
+            tablayout.addTab(tab);
         }
         tablayout.setTabMode(TabLayout.MODE_FIXED);
         // Posted so that the indicator is set on a later main-thread turn, after the tabs have
@@ -724,20 +724,20 @@ public class SearchActivity extends BaseActivity {
         tablayout.post(new Runnable() {
             @Override
             public void run() {
-                CouponTextUtils.setIndicator(tablayout, 40, 40, 0);
+                CouponTextUtils.setTabSpacing(tablayout, 40, 40, 0);
             }
         });
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -776,8 +776,8 @@ public class SearchActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainEvent(StringBox sys) {
-        Log.d(TAG, "onMainEvent :" + sys.text);
-        saveHisTag(sys.text);
+        Log.d(TAG, "onMainEvent :" + sys.value);
+        saveHisTag(sys.value);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class SearchActivity extends BaseActivity {
         // Removes pending debounced searches and history refreshes so that none of them touch
         // views after destroy.
         searchHandler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -818,7 +818,7 @@ public class SearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_cancle:
             case R.id.iv_back:
-                CouponTextUtils.showKeyboard(search_text, false);
+                CouponTextUtils.toggleKeyboard(search_text, false);
                 finish();
                 break;
             case R.id.iv_clear:

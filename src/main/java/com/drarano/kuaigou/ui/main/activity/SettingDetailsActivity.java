@@ -12,8 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
+import com.vondear.rxtools.view.RxToast;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
 import com.drarano.kuaigou.model.http.bean.UserUpdateBean;
@@ -132,17 +134,17 @@ public class SettingDetailsActivity extends BaseActivity {
         long l = System.currentTimeMillis();
         String date = dateFormat.format(new Date(l));
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), date + ".jpeg"));
-        com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
-        options.a(1, 2, 3);
-        options.b(android.support.v4.app.a_2.c(this, com.drarano.kuaigou.R.color.colorPrimary));
-        options.c(android.support.v4.app.a_2.c(this, com.drarano.kuaigou.R.color.colorPrimaryDark));
-        options.a(5.0F);
-        options.a(666);
-        com.yalantis.ucrop.b_2.a(uri, outputUri)        // 设置原图和新图输出地址
-                .a(1.0F, 1.0F)
-                .a(1000, 1000)
-                .a(options)
-                .a(SettingDetailsActivity.this);
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        options.setAllowedGestures(1, 2, 3);
+        options.setToolbarColor(android.support.v4.app.ActivityCompat.getColor(this, com.drarano.kuaigou.R.color.colorPrimary));
+        options.setStatusBarColor(android.support.v4.app.ActivityCompat.getColor(this, com.drarano.kuaigou.R.color.colorPrimaryDark));
+        options.setMaxScaleMultiplier(5.0F);
+        options.setImageToCropBoundsAnimDuration(666);
+        com.yalantis.ucrop.UCrop.of(uri, outputUri)        // 设置原图和新图输出地址
+                .withAspectRatio(1.0F, 1.0F)
+                .withMaxResultSize(1000, 1000)
+                .withOptions(options)
+                .start(SettingDetailsActivity.this);
     }
 
     @Override
@@ -161,7 +163,7 @@ public class SettingDetailsActivity extends BaseActivity {
                 break;
             case 69:
                 if (data != null) {
-                    Uri resultUri = com.yalantis.ucrop.b_2.a(data);
+                    Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(data);
                     String imagePath = m.a(activity,resultUri);
                     // The new image is shown from the local path immediately. headImageUrl changes
                     // only when the upload callback returns, so saving before then sends the
@@ -304,11 +306,11 @@ public class SettingDetailsActivity extends BaseActivity {
     }
 
     private void loadCircleImage(String imageUrl,ImageView view){
-        g_2.a(activity)
-                .a(imageUrl)
-                .a(new com.a.a.d.d.a.d_2[]{new GlideCircleTransform(activity)})
-                .a(0.5F)
-                .a(view);
+        Glide.with(activity)
+                .load(imageUrl)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(activity)})
+                .thumbnail(0.5F)
+                .into(view);
     }
 
     private void requestPermissions() {
@@ -339,7 +341,7 @@ public class SettingDetailsActivity extends BaseActivity {
                                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"})) {
                             showPermissionSettingsDialog();
                         } else {
-                            com.vondear.rxtools.view.c_2.d("应用需要存储和相机权限，请开启");
+                            RxToast.d("应用需要存储和相机权限，请开启");
                         }
                     }
                 })
@@ -360,7 +362,7 @@ public class SettingDetailsActivity extends BaseActivity {
                 .addSheetItem("拍照上传", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        m.a(SettingDetailsActivity.this);
+                        m.start(SettingDetailsActivity.this);
                     }
                 })
                 .addSheetItem("手机相册上传", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -417,7 +419,7 @@ public class SettingDetailsActivity extends BaseActivity {
     private void showPermissionSettingsDialog() {
         // The dialog is created once and reused on later denials.
         if (permissionDialog == null) {
-            permissionDialog = DialogUtil.createSettingsDialog(this, new View.OnClickListener() {
+            permissionDialog = DialogUtil.createGotoSettingsDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Code 124 matches the onActivityResult branch that re-checks permissions.

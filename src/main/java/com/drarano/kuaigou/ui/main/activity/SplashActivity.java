@@ -113,20 +113,20 @@ public class SplashActivity extends BaseActivity {
         Button navigation_btn_start = (Button) page_guide_three.findViewById(R.id.navigation_btn_start);
         navigation_vp.setAdapter(new GuideAdapter(this, guideViews));
 
-        navigation_vp.setOnPageChangeListener(new ViewPager.f() {
+        navigation_vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 updateCircleIndicator(arg0);
             }
         });

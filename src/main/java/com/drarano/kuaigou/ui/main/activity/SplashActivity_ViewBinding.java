@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.drarano.kuaigou.R;
 
@@ -20,11 +21,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.navigation_vp = butterknife.a.b_2.a(source, R.id.navigation_vp, "field 'navigation_vp'", ViewPager.class);
-    target.cImg_one = butterknife.a.b_2.a(source, R.id.cImg_one, "field 'cImg_one'", CircleImageView.class);
-    target.cImg_two = butterknife.a.b_2.a(source, R.id.cImg_two, "field 'cImg_two'", CircleImageView.class);
-    target.cImg_three = butterknife.a.b_2.a(source, R.id.cImg_three, "field 'cImg_three'", CircleImageView.class);
-    target.rl_guide = butterknife.a.b_2.a(source, R.id.rl_guide, "field 'rl_guide'", RelativeLayout.class);
+    target.navigation_vp = Utils.findRequiredViewAsType(source, R.id.navigation_vp, "field 'navigation_vp'", ViewPager.class);
+    target.cImg_one = Utils.findRequiredViewAsType(source, R.id.cImg_one, "field 'cImg_one'", CircleImageView.class);
+    target.cImg_two = Utils.findRequiredViewAsType(source, R.id.cImg_two, "field 'cImg_two'", CircleImageView.class);
+    target.cImg_three = Utils.findRequiredViewAsType(source, R.id.cImg_three, "field 'cImg_three'", CircleImageView.class);
+    target.rl_guide = Utils.findRequiredViewAsType(source, R.id.rl_guide, "field 'rl_guide'", RelativeLayout.class);
   }
 
   @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.drarano.kuaigou.R;
+import com.vondear.rxtools.view.RxToast;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.bean.TagAliasBean;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
@@ -269,7 +270,7 @@ public class TestActivity extends BaseActivity {
                 .enqueue(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data, String message) {
-                        com.vondear.rxtools.view.c_2.a(message);
+                        RxToast.a(message);
                     }
 
                     @Override

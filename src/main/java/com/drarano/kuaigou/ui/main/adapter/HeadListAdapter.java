@@ -11,8 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.RecommendUsersResponse;
 import com.drarano.kuaigou.ui.recommend.event.IndexBox;
@@ -50,15 +51,15 @@ public class HeadListAdapter extends RecyclerView.Adapter {
      */
     public void bindGridViewHolder(GridViewHolder holder, int position) {
         final RecommendUsersResponse user = recommendUsers.get(position);
-        g_2.b(this.context)
-                .a(user.getHead_img())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.drawable.ic_defaultheadimage)
-                .b(R.drawable.ic_defaultheadimage)
-                .c()
-                .a(new g[]{new GlideCircleTransform(context)})
-                .a(0.2f)
-                .a(holder.imageView);
+        Glide.with(this.context)
+                .load(user.getHead_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .error(R.drawable.ic_defaultheadimage)
+                .crossFade()
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(context)})
+                .thumbnail(0.2f)
+                .into(holder.imageView);
         holder.tv_name.setText(user.getNick_name());
         // user is captured final, so a tap posts the uid of the user bound at this moment.
         // Rebinding the holder replaces the listener.

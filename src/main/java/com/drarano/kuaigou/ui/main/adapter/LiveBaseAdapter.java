@@ -17,8 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveUserResponse;
 import com.drarano.kuaigou.util.CouponTextUtils;
@@ -75,18 +76,18 @@ public class LiveBaseAdapter extends RecyclerView.Adapter {
     public void bindLiveViewHolder(LiveViewHolder holder, final int position) {
         final LiveUserResponse liveUserResponse = liveUsers.get(position);
         CharSequence charSequence;
-        g_2.b(context).a(liveUserResponse.getHead_img())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.drawable.ic_defaultheadimage)
-                .b(R.drawable.ic_defaultheadimage)
-                .c()
-                .a(new g[]{new GlideCircleTransform(context)})
-                .a(0.2f)
-                .a(holder.iv_head);
+        Glide.with(context).load(liveUserResponse.getHead_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .error(R.drawable.ic_defaultheadimage)
+                .crossFade()
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(context)})
+                .thumbnail(0.2f)
+                .into(holder.iv_head);
         if (!TextUtils.isEmpty(getKeyword())) {
-            charSequence = CouponTextUtils.highlightKeyword(context.getResources().getColor(R.color.fans_follow), liveUserResponse.getNick_name(), getKeyword());
+            charSequence = CouponTextUtils.colorSubstring(context.getResources().getColor(R.color.fans_follow), liveUserResponse.getNick_name(), getKeyword());
             charSequence.toString();
-            charSequence = CouponTextUtils.highlightKeyword(context.getResources().getColor(R.color.fans_follow), liveUserResponse.getLive_name(), getKeyword());
+            charSequence = CouponTextUtils.colorSubstring(context.getResources().getColor(R.color.fans_follow), liveUserResponse.getLive_name(), getKeyword());
             charSequence.toString();
         } else {
             holder.name.setText(liveUserResponse.getNick_name());

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LoginResponse;
 import com.drarano.kuaigou.model.http.response.SearchAnchorsResponse;
@@ -80,19 +81,19 @@ public class LiveUserAdapter extends RecyclerView.Adapter {
     public void bindLiveViewHolder(LiveViewHolder holder, final int position) {
         final SearchAnchorsResponse.AnchorsBean anchor = anchors.get(position);
         CharSequence charSequence;
-        g_2.b(this.context)
-                .a(anchor.getHead_img())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.drawable.ic_defaultheadimage)
-                .b(R.drawable.ic_defaultheadimage)
-                .c()
-                .a(new g[]{new GlideCircleTransform(this.context)})
-                .a(0.2f)
-                .a(holder.iv_head);
+        Glide.with(this.context)
+                .load(anchor.getHead_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .error(R.drawable.ic_defaultheadimage)
+                .crossFade()
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(this.context)})
+                .thumbnail(0.2f)
+                .into(holder.iv_head);
         // A non-empty keyword is highlighted in the fans_follow colour. Otherwise the plain
         // nickname is shown.
         if (!TextUtils.isEmpty(getKeyword())) {
-            charSequence = CouponTextUtils.highlightKeyword(this.context.getResources().getColor(R.color.fans_follow), anchor.getNick_name(), getKeyword());
+            charSequence = CouponTextUtils.colorSubstring(this.context.getResources().getColor(R.color.fans_follow), anchor.getNick_name(), getKeyword());
         } else {
             charSequence = anchor.getNick_name();
         }

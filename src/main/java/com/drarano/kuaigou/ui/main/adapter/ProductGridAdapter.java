@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveUserResponse;
@@ -49,14 +50,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
 
     public void bindGridViewHolder(GridViewHolder holder, int position) {
         final LiveUserResponse.GoodsResponse GoodsResponse = goods.get(position);
-        g_2.b(this.context)
-                .a(GoodsResponse.getGood_img())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.color.gray_line)
-                .b(R.color.gray_line)
-                .c()
-                .a()
-                .a(holder.rl_image);
+        Glide.with(this.context)
+                .load(GoodsResponse.getGood_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.gray_line)
+                .error(R.color.gray_line)
+                .crossFade()
+                .centerCrop()
+                .into(holder.rl_image);
         holder.rl_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

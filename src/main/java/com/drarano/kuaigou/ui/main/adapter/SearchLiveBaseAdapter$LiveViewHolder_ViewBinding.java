@@ -17,13 +17,13 @@ public class SearchLiveBaseAdapter$LiveViewHolder_ViewBinding implements Unbinde
     public SearchLiveBaseAdapter$LiveViewHolder_ViewBinding(SearchLiveBaseAdapter.LiveViewHolder target, View source) {
         this.target = target;
 
-        target.iv_head = Utils.a(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
-        target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
-        target.iv_status = Utils.a(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
-        target.tv_status = Utils.a(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_describe = Utils.a(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
-        target.xRecyclerView = Utils.a(source, R.id.itemRecyle, "field 'xRecyclerView'", RecyclerView.class);
-        target.ll_main = Utils.a(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+        target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_describe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tv_describe'", TextView.class);
+        target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.itemRecyle, "field 'xRecyclerView'", RecyclerView.class);
+        target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
     }
 
     @Override

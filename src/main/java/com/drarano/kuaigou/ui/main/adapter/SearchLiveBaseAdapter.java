@@ -17,8 +17,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveUserResponse;
 import com.drarano.kuaigou.ui.recommend.event.StringBox;
@@ -79,20 +80,20 @@ public class SearchLiveBaseAdapter extends RecyclerView.Adapter {
 
     public void bindLiveView(LiveViewHolder holder, int position) {
         LiveUserResponse response = liveList.get(position);
-        g_2.b(context)
-                .a(response.getHead_img())     //这个是图片地址
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.drawable.ic_defaultheadimage)
-                .b(R.drawable.ic_defaultheadimage)
-                .c()
-                .a(new g[]{new GlideCircleTransform(context)})
-                .a(0.2F)
-                .a(holder.iv_head);
+        Glide.with(context)
+                .load(response.getHead_img())     //这个是图片地址
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .error(R.drawable.ic_defaultheadimage)
+                .crossFade()
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(context)})
+                .thumbnail(0.2F)
+                .into(holder.iv_head);
         // Null and "" both take the plain branch, because TextUtils.isEmpty treats them alike.
         if (!TextUtils.isEmpty(getKeyword())) {
-            holder.name.setText(CouponTextUtils.getHighlightText(context.getResources().getColor(R.color.fans_follow)
+            holder.name.setText(CouponTextUtils.colorSubstring(context.getResources().getColor(R.color.fans_follow)
                     , response.getNick_name(), getKeyword()));
-            holder.tv_describe.setText(CouponTextUtils.getHighlightText(context.getResources().getColor(R.color.fans_follow),
+            holder.tv_describe.setText(CouponTextUtils.colorSubstring(context.getResources().getColor(R.color.fans_follow),
                     response.getLive_name(), getKeyword()));
         } else {
             holder.name.setText(response.getNick_name());
@@ -123,7 +124,7 @@ public class SearchLiveBaseAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // The StringBox with the current keyword is handed over before the listener
                     // reacts to the tap.
-                    EventBus.getDefault().c(new StringBox(getKeyword()));
+                    EventBus.getDefault().post(new StringBox(getKeyword()));
                     listener.onItemClick(position);
                 }
             }

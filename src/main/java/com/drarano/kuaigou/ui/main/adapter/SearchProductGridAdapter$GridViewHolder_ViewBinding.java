@@ -15,8 +15,8 @@ public class SearchProductGridAdapter$GridViewHolder_ViewBinding implements Unbi
     public SearchProductGridAdapter$GridViewHolder_ViewBinding(SearchProductGridAdapter.GridViewHolder target, View source) {
         this.target = target;
 
-        target.rl_image = Utils.a(source, R.id.iv_image, "field 'rl_image'", RoundedImageView.class);
-        target.tv_price = Utils.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.rl_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'rl_image'", RoundedImageView.class);
+        target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.LiveUserResponse;
@@ -62,13 +63,13 @@ public class SearchProductGridAdapter extends RecyclerView.Adapter {
 
     public void bindGridItem(GridViewHolder holder, int position) {
         LiveUserResponse.GoodsResponse response = goods.get(position);
-        g_2.b(context)
-                .a(response.getGood_img())     //这个是图片地址
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(R.color.gray_line)
-                .b(R.color.gray_line)
-                .c()
-                .a(holder.rl_image)
+        Glide.with(context)
+                .load(response.getGood_img())     //这个是图片地址
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.color.gray_line)
+                .error(R.color.gray_line)
+                .crossFade()
+                .into(holder.rl_image)
         ;
         // Tapping the image reports the search keyword and the parent row, not which product was
         // tapped.
@@ -78,10 +79,10 @@ public class SearchProductGridAdapter extends RecyclerView.Adapter {
                 if (s.a(2000)) {
                     return;
                 }
-                EventBus.getDefault().c(new StringBox(keyword));
+                EventBus.getDefault().post(new StringBox(keyword));
                 // Qualified with "this" because the bind parameter named position shadows the
                 // field. LimitBox gets the parent row index.
-                EventBus.getDefault().c(new LimitBox(SearchProductGridAdapter.this.position));
+                EventBus.getDefault().post(new LimitBox(SearchProductGridAdapter.this.position));
             }
         });
         // A null or empty price shows as zero: "" gives "¥0 元", and "12.5" gives "¥12.5 元".

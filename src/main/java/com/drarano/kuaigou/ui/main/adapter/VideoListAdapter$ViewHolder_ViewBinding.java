@@ -16,9 +16,9 @@ public class VideoListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public VideoListAdapter$ViewHolder_ViewBinding(VideoListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_vname = Utils.a(source, R.id.tv_vname, "field 'tv_vname'", TextView.class);
-        target.iv_play = Utils.a(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
-        target.iv_anchor_img = Utils.a(source, R.id.iv_anchor_img, "field 'iv_anchor_img'", RoundedImageView.class);
+        target.tv_vname = Utils.findRequiredViewAsType(source, R.id.tv_vname, "field 'tv_vname'", TextView.class);
+        target.iv_play = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'iv_play'", ImageView.class);
+        target.iv_anchor_img = Utils.findRequiredViewAsType(source, R.id.iv_anchor_img, "field 'iv_anchor_img'", RoundedImageView.class);
     }
 
     @Override

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.User300011Response;
@@ -69,7 +70,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 // keyword must not be null here, because String.contains throws on a null
                 // argument. Each goods name must not be null either.
                 if (goodList.get(i).getGood_name().contains(keyword)) {
-                    SpannableString s = CouponTextUtils.getHighlightSpannable(context.getResources().getColor(R.color.fans_follow)
+                    SpannableString s = CouponTextUtils.colorMatches(context.getResources().getColor(R.color.fans_follow)
                             , goodList.get(i).getGood_name(), keyword);
                     // Only the first goods name containing the keyword is shown, and later matches
                     // are ignored.
@@ -78,11 +79,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        g_2.b(context)
-                .a(videos.get(position).getVimg())
-                .a(com.a.a.d.b.b_2.ALL)
-                .c()
-                .a(holder.iv_anchor_img);
+        Glide.with(context)
+                .load(videos.get(position).getVimg())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade()
+                .into(holder.iv_anchor_img);
         holder.iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

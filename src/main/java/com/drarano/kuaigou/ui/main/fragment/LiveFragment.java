@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.drarano.kuaigou.R;
+import com.vondear.rxtools.view.RxToast;
 import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.base.BaseFragment;
@@ -51,7 +52,7 @@ import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
 import com.drarano.kuaigou.util.CouponTextUtils;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.widget.CustomHeader;
-import com.drarano.kuaigou.widget.MyScrollView;
+import com.drarano.kuaigou.widget.StickHeadScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.f.d_2;
@@ -88,7 +89,7 @@ public class LiveFragment  extends BaseFragment {
 	@BindView(R.id.tv_news)
 	TextView tv_unread;
 	@BindView(R.id.nestScroll)
-	public MyScrollView nestScroll;
+	public StickHeadScrollView nestScroll;
 	@BindView(R.id.xRecyclerView)
 	public XRecyclerView xRecyclerView;
 	@BindView(R.id.tv_nodata)
@@ -142,9 +143,9 @@ public class LiveFragment  extends BaseFragment {
 		initRefreshLayout();
 		// The context is set before RefreshHandler and both adapters are built, because all of
 		// them keep it.
-		context = h();
+		context = getActivity();
 		refreshHandler = new RefreshHandler(context, refreshLayout);
-		LinearLayoutManager headManager = new LinearLayoutManager(h());
+		LinearLayoutManager headManager = new LinearLayoutManager(getActivity());
 		headManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		headRecyle.setLayoutManager(headManager);
 		headRecyle.setFocusable(false);
@@ -165,7 +166,7 @@ public class LiveFragment  extends BaseFragment {
 
 	@Override
 	protected void initData() {
-		buildComponent().inject(this);
+		buildComponent().injectLiveFragment(this);
 	}
 
 	private void initRefreshLayout() {
@@ -176,7 +177,7 @@ public class LiveFragment  extends BaseFragment {
 			}
 		});
 		//刷新布局的头部、开关与样式设置
-		refreshLayout.a(new CustomHeader(h()));
+		refreshLayout.a(new CustomHeader(getActivity()));
 		refreshLayout.a(false);
 		refreshLayout.c(false);
 		refreshLayout.d(true);
@@ -188,7 +189,7 @@ public class LiveFragment  extends BaseFragment {
 
 	//加载数据;装载数据
 	private void initLiveList() {
-		LinearLayoutManager manager = new LinearLayoutManager(h());
+		LinearLayoutManager manager = new LinearLayoutManager(getActivity());
 		xRecyclerView.setLayoutManager(manager);
 		hotUsers= new ArrayList<>();
 		latestUsers= new ArrayList<>();
@@ -199,7 +200,7 @@ public class LiveFragment  extends BaseFragment {
 
 		xRecyclerView.setAdapter(liveAdapter);
 
-		liveAdapter.setOnItemClickListener(new LiveBaseAdapter.OnItemClickListener() {
+		liveAdapter.setListener(new LiveBaseAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
 				openRoomAt(position);
@@ -234,8 +235,8 @@ public class LiveFragment  extends BaseFragment {
 				super.onScrollStateChanged(recyclerView, newState);
 				// The host screen's iv_start is shown only while the list is idle and hidden while
 				// it scrolls.
-				if (h() instanceof MainActivtiy) {
-					((MainActivtiy) h()).iv_start.setVisibility(newState == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
+				if (getActivity() instanceof MainActivtiy) {
+					((MainActivtiy) getActivity()).iv_start.setVisibility(newState == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.GONE);
 				}
 			}
 
@@ -247,47 +248,47 @@ public class LiveFragment  extends BaseFragment {
 	}
 
 	private void initTabs() {
-		tablayout.a(new TabLayout.c_2() {
+		tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.f tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 
 				loginResponse = (LoginResponse) PrefsStore.loadObject(LoginResponse.class);
 				 // Keeps currentTab as position + 1, the same numbering loadLiveList uses for
 				 // types.
-				 setCurrentTab(tab.c() + 1);
+				 setCurrentTab(tab.getPosition() + 1);
 
 				// Without a login token the follow tab is not allowed: the previous tab is
 				// selected again and login opens.
-				if (tab.c() == 2 && (loginResponse == null || TextUtils.isEmpty(loginResponse.getToken()))) {
-					tablayout.a(selectedTab).e();
+				if (tab.getPosition() == 2 && (loginResponse == null || TextUtils.isEmpty(loginResponse.getToken()))) {
+					tablayout.getTabAt(selectedTab).select();
 
-					LiveFragment.this.a(new Intent(context, LoginActivity.class));
+					LiveFragment.this.startActivity(new Intent(context, LoginActivity.class));
 				} else {
-					selectedTab = tab.c();
+					selectedTab = tab.getPosition();
 					// Before the first full refresh round ends, the lists are still partial, so
 					// switching tabs does not rebind them.
 					if (dataLoaded)showTabData(selectedTab);
 				}
 			}
 			@Override
-			public void b(TabLayout.f tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 			}
 
 			@Override
-			public void c(TabLayout.f tab) {
-				 setCurrentTab(tab.c() + 1);
+			public void onTabReselected(TabLayout.Tab tab) {
+				 setCurrentTab(tab.getPosition() + 1);
 				headAdapter.notifyDataSetChanged();
 			}
 		});
 
-		tablayout.a(tablayout.a().a("热门"));
-		tablayout.a(tablayout.a().a("最新"));
-		tablayout.a(tablayout.a().a("关注"));
+		tablayout.addTab(tablayout.newTab().setText("热门"));
+		tablayout.addTab(tablayout.newTab().setText("最新"));
+		tablayout.addTab(tablayout.newTab().setText("关注"));
 		// Posted so the indicator is adjusted after the three tabs are added and attached.
 		tablayout.post(new Runnable() {
 			@Override
 			public void run() {
-				CouponTextUtils.setIndicator(tablayout,40,40,0);
+				CouponTextUtils.setTabSpacing(tablayout,40,40,0);
 
 			}
 		});
@@ -342,13 +343,13 @@ public class LiveFragment  extends BaseFragment {
 	//显示列表数据,
 	private void showTabData(int position){
 		if (position== 0) {
-			liveAdapter.setData(hotUsers);
+			liveAdapter.setLiveUsers(hotUsers);
 			if (tv_nodata!=null) tv_nodata.setVisibility(g.a(hotUsers)?View.VISIBLE:View.GONE);
 		}else if (position== 1){
-			liveAdapter.setData(latestUsers);
+			liveAdapter.setLiveUsers(latestUsers);
 			if (tv_nodata!=null) tv_nodata.setVisibility(g.a(latestUsers)?View.VISIBLE:View.GONE);
 		}else if (position== 2){
-			liveAdapter.setData(followUsers);
+			liveAdapter.setLiveUsers(followUsers);
 			if (tv_nodata!=null) tv_nodata.setVisibility(g.a(followUsers)?View.VISIBLE:View.GONE);
 		}
 
@@ -404,7 +405,7 @@ public class LiveFragment  extends BaseFragment {
 				if (refreshHandler != null && refreshHandler.hasMessages(MSG_REFRESH_TIMEOUT)) {
 					refreshHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 				}
-				if (!m()) {
+				if (!isAdded()) {
 					return  ;
 				}
 
@@ -447,7 +448,7 @@ public class LiveFragment  extends BaseFragment {
 				// A login-expired reply wipes stored prefs, opens login and finishes every
 				// activity. It returns before any list or timeout cleanup.
 				if ("请登录~".equals(msg)) {
-					com.vondear.rxtools.view.c_2.d("登录账号已过期");
+					RxToast.d("登录账号已过期");
 					PrefsStore.clearAll();
 					PrefsStore.setLogin(false);
 					PrefsStore.saveBoolean("first_enter_app", false);
@@ -486,7 +487,7 @@ public class LiveFragment  extends BaseFragment {
 			public void onSuccess(List<RecommendUsersResponse> response, String msg) {
 				headUsers.clear();
 				headUsers.addAll(response);
-				headAdapter.setData(headUsers);
+				headAdapter.setRecommendUsers(headUsers);
 				// The header strip is hidden only when the recommend list is empty. On failure the
 				// previous list decides.
 				if (ll_top!=null) ll_top.setVisibility(headUsers!=null&&headUsers.size()==0?View.GONE:View.VISIBLE);
@@ -526,11 +527,11 @@ public class LiveFragment  extends BaseFragment {
 		switch (view.getId()) {
 			case R.id.search_text:
 				intent = new Intent(context,SearchActivity.class);
-				a(intent);
+				startActivity(intent);
 				break;
 			case R.id.iv_news:
 				intent = new Intent(context, MessageActivity.class);
-				a(intent);
+				startActivity(intent);
 				break;
 		}
 
@@ -599,7 +600,7 @@ public class LiveFragment  extends BaseFragment {
 
 			@Override
 			protected void onFailed(String msg) {
-				com.vondear.rxtools.view.c_2.d(i().getString(R.string.network_no));
+				RxToast.d(getResources().getString(R.string.network_no));
 
 			}
 
@@ -616,22 +617,22 @@ public class LiveFragment  extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onStart() {
+		super.onStart();
 		refreshData();
-		// Paired with the unregister in t().
+		// Paired with the unregister in onStop().
 		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		updateUnreadCount(PrefsStore.getUnread());
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onStop() {
+		super.onStop();
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -645,8 +646,8 @@ public class LiveFragment  extends BaseFragment {
 	}
 
 	@Override
-	public void v() {
-		super.v();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Drops a pending refresh timeout so it cannot fire after the views are gone.
 		refreshHandler.removeCallbacksAndMessages(null);
 		refreshHandler.removeCallbacksAndMessages(null);

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.drarano.kuaigou.R;
-import com.drarano.kuaigou.widget.MyScrollView;
+import com.drarano.kuaigou.widget.StickHeadScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -60,7 +60,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     target.ll_top = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'll_top'", LinearLayout.class);
     // The field name differs from the id: tv_unread is bound to R.id.tv_news.
     target.tv_unread = Utils.findRequiredViewAsType(source, R.id.tv_news, "field 'tv_unread'", TextView.class);
-    target.nestScroll = Utils.findRequiredViewAsType(source, R.id.nestScroll, "field 'nestScroll'", MyScrollView.class);
+    target.nestScroll = Utils.findRequiredViewAsType(source, R.id.nestScroll, "field 'nestScroll'", StickHeadScrollView.class);
     target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
     target.tv_nodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
     target.no_net = Utils.findRequiredViewAsType(source, R.id.no_net, "field 'no_net'", TextView.class);

@@ -41,11 +41,11 @@ public class LiveUserFragment extends BaseFragment {
     }
     @Override
     protected void initViews() {
-        // Paired with unregister in v(). The subscriber is not sticky, so it must be registered
+        // Paired with unregister in onDestroyView(). The subscriber is not sticky, so it must be registered
         // before a SearchEBean is posted to see it.
         EventBus.getDefault().register(this);
-         context = h();
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(h());
+         context = getActivity();
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
         xRecyclerView.setLayoutManager(linearLayoutManager);
         anchors=new ArrayList<>();
         adapter=new LiveUserAdapter(context,anchors);
@@ -60,7 +60,7 @@ public class LiveUserFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        buildComponent().inject(this);
+        buildComponent().injectLiveUserFragment(this);
 
     }
     /**
@@ -75,8 +75,8 @@ public class LiveUserFragment extends BaseFragment {
         adapter.setAnchors(anchors);
     }
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -43,11 +43,11 @@ public class SearchAnchorsFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        // Paired with unregister in v(). This subscriber is not sticky, so a SearchEBean posted
+        // Paired with unregister in onDestroyView(). This subscriber is not sticky, so a SearchEBean posted
         // before registration is never received.
         EventBus.getDefault().register(this);
-         context = h();
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(h());
+         context = getActivity();
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
         xRecyclerView.setLayoutManager(linearLayoutManager);
         lives=new ArrayList<>();
         Log.e(TAG, "oncreate  frag");
@@ -62,7 +62,7 @@ public class SearchAnchorsFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        buildComponent().inject(this);
+        buildComponent().injectSearchAnchorsFragment(this);
     }
     /**
      * Main-thread delivery is required because no_data and the adapter are touched.
@@ -77,8 +77,8 @@ public class SearchAnchorsFragment extends BaseFragment {
         adapter.setLiveUsers(lives);
     }
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -265,7 +265,7 @@ public class VideoPlayActivity extends BaseActivity{
             public void onClick(View v) {
                 if (popWindow != null) {
                     if (!popWindow.isShowing()) {
-                        popWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                 }
             }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
@@ -76,9 +76,9 @@ public class RecommendBannerAdapter extends BaseBannerAdapter {
             tv_onclick.setVisibility(View.VISIBLE);
         }
         // For example, a coupon of "5" becomes "¥5券", styled with the x54 and x30 pixel sizes.
-        if (CouponTextUtils.isCouponText(bean.getGood_coupon())) {
+        if (CouponTextUtils.isDigits(bean.getGood_coupon())) {
             String labelPrice = "¥" + bean.getGood_coupon() + "券";
-            tv_coupon.setText(CouponTextUtils.buildCouponText(context, labelPrice, 1, 2, context.getResources().getDimensionPixelSize(R.dimen.x54), context.getResources().getDimensionPixelSize(R.dimen.x30)));
+            tv_coupon.setText(CouponTextUtils.createTwoSizeText(context, labelPrice, 1, 2, context.getResources().getDimensionPixelSize(R.dimen.x54), context.getResources().getDimensionPixelSize(R.dimen.x30)));
 
         } else {
             tv_coupon.setText(bean.getGood_coupon());
@@ -114,12 +114,12 @@ public class RecommendBannerAdapter extends BaseBannerAdapter {
         // Skips the image load once the activity is destroyed. The image view then keeps whatever
         // it last showed. Activity.isDestroyed needs API 17 or later.
         if (!activity.isDestroyed()) {
-            g_2.a(activity)
-                    .a(bean.getGood_img())
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(new g[]{new c.a.b.a.b_2(activity, 35, 0, c.a.b.a.b_2.a_2.LEFT)})
-                    .c()
-                    .a(recommend_img);
+            Glide.with(activity)
+                    .load(bean.getGood_img())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .bitmapTransform(new Transformation[]{new c.a.b.a.b_2(activity, 35, 0, c.a.b.a.b_2.a_2.LEFT)})
+                    .crossFade()
+                    .into(recommend_img);
         }
         tv_recommend.setText(bean.getGood_name());
         // A space follows the currency sign here, unlike the coupon label.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
@@ -79,11 +79,11 @@ public class RecommentRecyclerAdapter extends RecyclerView.Adapter<RecommentRecy
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final User300011Response.GoodsBean goodsBean = goods.get(position);
-            g_2.b(context)
-                    .a(goodsBean.getGood_img())
-                    .a(b_2.ALL)
-                    .c()
-                    .a(holder.item_roundImg);
+            Glide.with(context)
+                    .load(goodsBean.getGood_img())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .crossFade()
+                    .into(holder.item_roundImg);
 
 
         holder.tv_good_name.setText(goods.get(position).getGood_name());
@@ -130,11 +130,11 @@ public class RecommentRecyclerAdapter extends RecyclerView.Adapter<RecommentRecy
                 EventBus.getDefault().post(new JumpEvent(String.valueOf(goodsBean.getGood_no())));
             }
         });
-        if (CouponTextUtils.isCouponText(goodsBean.getGood_coupon())) {
+        if (CouponTextUtils.isDigits(goodsBean.getGood_coupon())) {
             // For example, a coupon of "5" becomes "¥5券" before styling with the x48 and x26 pixel
             // sizes.
             String labelPrice = "¥" + goodsBean.getGood_coupon() + "券";
-            holder.tv_coupon.setText(CouponTextUtils.buildCouponText(context, labelPrice, 1, 2, context.getResources().getDimensionPixelSize(R.dimen.x48), context.getResources().getDimensionPixelSize(R.dimen.x26)));
+            holder.tv_coupon.setText(CouponTextUtils.createTwoSizeText(context, labelPrice, 1, 2, context.getResources().getDimensionPixelSize(R.dimen.x48), context.getResources().getDimensionPixelSize(R.dimen.x26)));
 
         } else {
             // Coupon text that fails the check is shown as it is; empty or null is possible here

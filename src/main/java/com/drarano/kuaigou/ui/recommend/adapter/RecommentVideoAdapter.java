@@ -16,10 +16,10 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.RetrofitHelper;
 import com.drarano.kuaigou.model.http.response.User300011Response;
@@ -72,12 +72,12 @@ public class RecommentVideoAdapter extends RecyclerView.Adapter<RecommentVideoAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Log.e("RecommentVideoAdapter","onBindViewHolder"+position);
-        g_2.b(context)
-                .a(videos.get(position).getVimg())
-                .a(com.a.a.d.b.b_2.ALL)
-                .a(new d_2<String, b_2>() {
+        Glide.with(context)
+                .load(videos.get(position).getVimg())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // The holder's view can be null once its bindings are cleared, so the
                         // resize is skipped.
                         if (null == holder.imageview) {
@@ -102,11 +102,11 @@ public class RecommentVideoAdapter extends RecyclerView.Adapter<RecommentVideoAd
                     }
 
                     @Override
-                    public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
-                }).c().a(holder.imageview);
+                }).crossFade().into(holder.imageview);
         // Concatenating with "" passes a String, so setText never takes the int overload that
         // expects a resource id.
         holder.tv_number.setText("" + videos.get(position).getGoods().size());

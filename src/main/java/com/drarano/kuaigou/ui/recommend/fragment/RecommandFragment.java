@@ -24,8 +24,8 @@ import android.widget.VideoView;
 
 import butterknife.BindView;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
@@ -65,7 +65,7 @@ import com.taobao.library.VerticalBannerView;
 import com.vondear.rxtools.b_2;
 import com.vondear.rxtools.k;
 import com.vondear.rxtools.s;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public class RecommandFragment extends BaseFragment {
 
     /// ============ Fragment 内部处理 ============= ///
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // The flag is stored even when no video has been shown yet.
         this.hidden = hidden;
 
@@ -247,12 +247,12 @@ public class RecommandFragment extends BaseFragment {
         initRefresh();
 
         // 配置商品弹出window
-        popWindow = new RecommentPopWindow(f(), activity);
+        popWindow = new RecommentPopWindow(getContext(), activity);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // 恢复显示tab页
-                ((MainActivtiy)h()).main_bottom.setVisibility(View.VISIBLE);
+                ((MainActivtiy)getActivity()).main_bottom.setVisibility(View.VISIBLE);
             }
         });
         // The first load goes through the refreshing branch, which clears the list and attaches
@@ -265,7 +265,7 @@ public class RecommandFragment extends BaseFragment {
     protected void initData() {
         // retrofitHelper stays null until this injection runs. initAdapter, loadVideos and
         // likeVideo all use it.
-        buildComponent().inject(this);
+        buildComponent().injectRecommandFragment(this);
     }
 
     /**
@@ -284,7 +284,7 @@ public class RecommandFragment extends BaseFragment {
                 // match clears all stored prefs, marks the user logged out, resets first_enter_app
                 // and opens LoginActivity.
                 if("MWC:0003".contains(response.body().getMc())){
-                    c_2.d("登录账号已过期");
+                    RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app",false);
@@ -331,7 +331,7 @@ public class RecommandFragment extends BaseFragment {
             }
         });
         // 设置 RefreshHeader
-        refreshLayout.a(new CustomHeader(h()));
+        refreshLayout.a(new CustomHeader(getActivity()));
         refreshLayout.a(false);
         refreshLayout.c(false);
         refreshLayout.d(true);
@@ -348,7 +348,7 @@ public class RecommandFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseModel<List<User300011Response>>> call, Throwable t) {
                 tv_reload.setVisibility(View.GONE);
-                Toast.makeText(activity,i().getString(R.string.network_no),Toast.LENGTH_LONG).show();
+                Toast.makeText(activity,getResources().getString(R.string.network_no),Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -357,7 +357,7 @@ public class RecommandFragment extends BaseFragment {
                     return;
                 }
                 if("MWC:0003".contains(response.body().getMc())){
-                    c_2.d("登录账号已过期");
+                    RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app",false);
@@ -395,7 +395,7 @@ public class RecommandFragment extends BaseFragment {
 
     private void initAdapter() {
         layoutManager = new ViewPagerLayoutManager(activity, OrientationHelper.VERTICAL);
-        videoAdapter = new RecommentVideoAdapter(h(), videoList, retrofitHelper);
+        videoAdapter = new RecommentVideoAdapter(getActivity(), videoList, retrofitHelper);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -613,7 +613,7 @@ public class RecommandFragment extends BaseFragment {
                 // its own and the completion listener is not called.
                 videoView.stopPlayback();
                 if(AppConfig.enabled)
-                    c_2.d("已经被外星人偷走了，请查看其它内容");
+                    RxToast.d("已经被外星人偷走了，请查看其它内容");
                 animationLine.setAnimation(null);
                 animationLine.setVisibility(View.INVISIBLE);
                 return true;
@@ -678,9 +678,9 @@ public class RecommandFragment extends BaseFragment {
 
         // A numeric coupon is wrapped as a price label: "5" becomes "¥5券". Non-numeric text is
         // shown as it is.
-        if(CouponTextUtils.isNumeric(goods.getGood_coupon())){
+        if(CouponTextUtils.isDigits(goods.getGood_coupon())){
             String net = "\u00a5"+goods.getGood_coupon()+"券";
-            couponText.setText(CouponTextUtils.formatTextSize(activity, net,  1, 2, activity.getResources().getDimensionPixelSize(R.dimen.x54), activity.getResources().getDimensionPixelSize(R.dimen.x30)));
+            couponText.setText(CouponTextUtils.createTwoSizeText(activity, net,  1, 2, activity.getResources().getDimensionPixelSize(R.dimen.x54), activity.getResources().getDimensionPixelSize(R.dimen.x30)));
         }else{
             couponText.setText(goods.getGood_coupon());
         }
@@ -697,7 +697,7 @@ public class RecommandFragment extends BaseFragment {
                     activity.startActivity(intent);
                     return;
                 }else{
-                    AlibcOpener.openByUrl(activity, url, showParams, null, openParams);
+                    AlibcOpener.openUrl(activity, url, showParams, null, openParams);
                 }
                 submitBrowseRecord(goods.getGood_no());
             }
@@ -712,7 +712,7 @@ public class RecommandFragment extends BaseFragment {
                     intent.putExtra("url",goods.getGood_url());
                     activity.startActivity(intent);
                 }else{
-                    AlibcOpener.openByUrl(activity, goods.getGood_coupon_url(), showParams, null, openParams);
+                    AlibcOpener.openUrl(activity, goods.getGood_coupon_url(), showParams, null, openParams);
                 }
                 submitBrowseRecord(goods.getGood_no());
             }
@@ -720,11 +720,11 @@ public class RecommandFragment extends BaseFragment {
 
         // The image load is skipped once the activity is destroyed.
         if (!activity.isDestroyed()) {
-            g_2.a(activity)
-                    .a(goods.getGood_img())
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(new g[]{new c.a.b.a.b_2(activity, 35, 0, c.a.b.a.b_2.a_2.LEFT)})
-                    .c().a(goodsImage);
+            Glide.with(activity)
+                    .load(goods.getGood_img())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .bitmapTransform(new Transformation[]{new c.a.b.a.b_2(activity, 35, 0, c.a.b.a.b_2.a_2.LEFT)})
+                    .crossFade().into(goodsImage);
         }
         goodsName.setText(goods.getGood_name());
         goodsPrice.setText("\u00a5 "+goods.getGood_price());
@@ -828,7 +828,7 @@ public class RecommandFragment extends BaseFragment {
             {
                 popWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // 隐藏底部tab页
-                ((MainActivtiy)h()).main_bottom.setVisibility(View.INVISIBLE);
+                ((MainActivtiy)getActivity()).main_bottom.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -873,10 +873,10 @@ public class RecommandFragment extends BaseFragment {
     boolean initFlag = true;
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         if (videoView != null) {
-            // Seeks back to the position saved in s().
+            // Seeks back to the position saved in onPause().
             videoView.seekTo(playPosition);
         }
 
@@ -887,17 +887,17 @@ public class RecommandFragment extends BaseFragment {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         if (videoView != null) {
-            // Saves the playback position so that r() can seek back to it.
+            // Saves the playback position so that onResume() can seek back to it.
             playPosition = videoView.getCurrentPosition();
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onStop() {
+        super.onStop();
 
         if (videoView == null)
             return;
@@ -906,8 +906,8 @@ public class RecommandFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (videoView != null) {
             videoView.stopPlayback();
         }

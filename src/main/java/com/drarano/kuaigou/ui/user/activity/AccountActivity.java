@@ -87,12 +87,12 @@ public class AccountActivity extends BaseActivity {
         accountName = et_name.getText().toString();
 
         if( TextUtils.isEmpty(recAccount)){
-            com.vondear.rxtools.view.c_2.d("请输入收款账户~");
+            com.vondear.rxtools.view.RxToast.d("请输入收款账户~");
             return;
         }
 
         if( TextUtils.isEmpty(accountName)){
-            com.vondear.rxtools.view.c_2.d("请输入姓名~");
+            com.vondear.rxtools.view.RxToast.d("请输入姓名~");
             return;
         }
 
@@ -107,7 +107,7 @@ public class AccountActivity extends BaseActivity {
                 // wipe.
                 if ("MWC:0003".contains(response.body().getMc())) {
                     //登录账号过期
-                    com.vondear.rxtools.view.c_2.d("登录账号已过期");
+                    com.vondear.rxtools.view.RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app", false);

@@ -108,7 +108,7 @@ String maskChar = "*";
         tv_rec_type.setText("支付宝");
         recAccount = walletResponse.getRec_account();
         if(!TextUtils.isEmpty(recAccount)) {
-            String maskAccount = CouponTextUtils.maskAccount(recAccount, maskChar);
+            String maskAccount = CouponTextUtils.maskMiddle(recAccount, maskChar);
             tv_rec_account.setText(maskAccount);
         }
 
@@ -132,7 +132,7 @@ String maskChar = "*";
             tv_rec_name.setText(stringBuilder.replace(0, 1, maskChar).toString());
             tv_rec_type.setText("支付宝");
             recAccount = data.getStringExtra("rec_account");
-            tv_rec_account.setText(CouponTextUtils.maskAccount(recAccount, maskChar));
+            tv_rec_account.setText(CouponTextUtils.maskMiddle(recAccount, maskChar));
 
         }
     }
@@ -180,15 +180,15 @@ String maskChar = "*";
         String money = et_balance_min.getText().toString();
 
         if (TextUtils.isEmpty(recAccount)) {        //如果账号为空，弹出提示
-           com.vondear.rxtools.view.c_2.d("收款账户不能为空");
+           com.vondear.rxtools.view.RxToast.d("收款账户不能为空");
             return;
         }
         if (TextUtils.isEmpty(recName)) {        //如果姓名为空，弹出提示
-            com.vondear.rxtools.view.c_2.d("姓名不能为空");
+            com.vondear.rxtools.view.RxToast.d("姓名不能为空");
             return;
         }
         if (TextUtils.isEmpty(money)) {        //如果金额为空，弹出提示
-            com.vondear.rxtools.view.c_2.d("提取金额不能为空");
+            com.vondear.rxtools.view.RxToast.d("提取金额不能为空");
             return;
         }
 
@@ -199,7 +199,7 @@ String maskChar = "*";
 
                 if ("MWC:0003".contains(response.body().getMc())) {
                     //登录账号过期
-                    com.vondear.rxtools.view.c_2.d("登录账号已过期");
+                    com.vondear.rxtools.view.RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app", false);
@@ -227,7 +227,7 @@ String maskChar = "*";
                     }
 
                 } else {
-                    com.vondear.rxtools.view.c_2.d(response.body().ms);
+                    com.vondear.rxtools.view.RxToast.d(response.body().ms);
                 }
 
             }

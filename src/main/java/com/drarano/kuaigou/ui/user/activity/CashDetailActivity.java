@@ -129,7 +129,7 @@ public class CashDetailActivity extends BaseActivity {
         poundage = response.getPoundage();
         tv_poundage.setText(poundage);
         recAccount = response.getRec_account();
-        rec_account.setText(CouponTextUtils.maskAccount(recAccount, "*"));
+        rec_account.setText(CouponTextUtils.maskMiddle(recAccount, "*"));
         tradeNo = response.getTrade_no();
         trade_no.setText(tradeNo);
 

@@ -19,7 +19,7 @@ import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.ui.user.adapter.CashRecordAdapter;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.vondear.rxtools.b_2;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class CashRecordActivity extends BaseActivity {
                 recyclerView.a();
                 // session expired: clear login state and go back to login
                 if ("MWC:0003".contains(response.body().getMc())) {
-                    c_2.d("登录账号已过期");
+                    RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app", false);

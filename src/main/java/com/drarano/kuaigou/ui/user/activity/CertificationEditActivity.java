@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.util.PrefsStore;
@@ -105,10 +105,10 @@ public class CertificationEditActivity extends BaseActivity {
 
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(1, 2, 3);
-        options.b(ActivityCompat.c(this, R.color.colorPrimary));
-        options.c(ActivityCompat.c(this, R.color.colorPrimaryDark));
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         options.setMaxScaleMultiplier(5f);
-        options.a(666);
+        options.setImageToCropBoundsAnimDuration(666);
 
         // The output is square and at most 1000 x 1000 pixels.
         UCrop.of(uri, imgUri)
@@ -172,7 +172,7 @@ public class CertificationEditActivity extends BaseActivity {
     }
 
     private void loadImage(String uri, ImageView iv) {
-        g_2.a(this).a(uri).a(0.5f).a(iv);
+        Glide.with(this).load(uri).thumbnail(0.5f).into(iv);
     }
 
     /**
@@ -211,7 +211,7 @@ public class CertificationEditActivity extends BaseActivity {
             public void onFailure(Call<DraranoModel<UploadResponse>> call, Throwable t) {
                 // A transport failure ends the chain. The flag is reset so a retry uploads the
                 // front image again.
-                com.vondear.rxtools.view.c_2.a(t.getMessage());
+                com.vondear.rxtools.view.RxToast.a(t.getMessage());
                 progressDialog.dismiss();
                 isUploadingBack = false;
             }
@@ -362,7 +362,7 @@ public class CertificationEditActivity extends BaseActivity {
                 break;
             case 69://裁剪
                 if (data != null) {
-                    String uriStr = m.a(this.activity, UCrop.a(data));
+                    String uriStr = m.a(this.activity, UCrop.getOutput(data));
                     // The slot is the one stored when the user tapped the front or back image,
                     // which may be many callbacks earlier.
                     if (PrefsStore.isFront()) {
@@ -397,10 +397,10 @@ public class CertificationEditActivity extends BaseActivity {
                 String name = et_name.getText().toString(), cardNo = et_num.getText().toString();
                 // Missing photos are reported before the name and ID checks in validateInput.
                 if (frontImagePath.isEmpty()) {
-                    com.vondear.rxtools.view.c_2.a(this.activity, "请上传手持身份证正面图像", 1);
+                    com.vondear.rxtools.view.RxToast.a(this.activity, "请上传手持身份证正面图像", 1);
                     break;
                 } else if (backImagePath.isEmpty()) {
-                    com.vondear.rxtools.view.c_2.a(this.activity, "请上传身份证正面图像", 1);
+                    com.vondear.rxtools.view.RxToast.a(this.activity, "请上传身份证正面图像", 1);
                     break;
                 }
                 if (validateInput(name, cardNo)) {

@@ -30,12 +30,12 @@ public class CertificationEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.et_name = Utils.a(source, R.id.et_cert_name, "field 'et_name'", EditText.class);
-    target.et_num = Utils.a(source, R.id.et_cert_id, "field 'et_num'", EditText.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_cert_name, "field 'et_name'", EditText.class);
+    target.et_num = Utils.findRequiredViewAsType(source, R.id.et_cert_id, "field 'et_num'", EditText.class);
     // The three clickable views are kept in fields so unbind can remove their listeners. All three
     // call the same onClick, which switches on the view id.
-    view = Utils.a(source, R.id.iv_cert_front, "field 'iv_front' and method 'onClick'");
-    target.iv_front = Utils.b(view, R.id.iv_cert_front, "field 'iv_front'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cert_front, "field 'iv_front' and method 'onClick'");
+    target.iv_front = Utils.castView(view, R.id.iv_cert_front, "field 'iv_front'", ImageView.class);
     frontView = view;
     // A debouncing listener drops repeated taps that come in too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +44,8 @@ public class CertificationEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.iv_cert_back, "field 'iv_back' and method 'onClick'");
-    target.iv_back = Utils.b(view, R.id.iv_cert_back, "field 'iv_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_cert_back, "field 'iv_back' and method 'onClick'");
+    target.iv_back = Utils.castView(view, R.id.iv_cert_back, "field 'iv_back'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class CertificationEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_cer_comit, "field 'tv_comit' and method 'onClick'");
-    target.tv_comit = Utils.b(view, R.id.tv_cer_comit, "field 'tv_comit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cer_comit, "field 'tv_comit' and method 'onClick'");
+    target.tv_comit = Utils.castView(view, R.id.tv_cer_comit, "field 'tv_comit'", TextView.class);
     commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class CertificationEditActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.titleBar = Utils.a(source, R.id.title, "field 'titleBar'", RxTitle.class);
-    target.tv_tips = Utils.a(source, R.id.tv_cert_tips, "field 'tv_tips'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar'", RxTitle.class);
+    target.tv_tips = Utils.findRequiredViewAsType(source, R.id.tv_cert_tips, "field 'tv_tips'", TextView.class);
   }
 
   @Override

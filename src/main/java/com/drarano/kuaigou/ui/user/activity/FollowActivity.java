@@ -106,7 +106,7 @@ public class FollowActivity extends BaseActivity {
 
             @Override
             protected void onFailed(String msg) {
-                com.vondear.rxtools.view.c_2.a(msg);
+                com.vondear.rxtools.view.RxToast.a(msg);
             }
 
             @Override
@@ -298,12 +298,12 @@ public class FollowActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Paired with the call in onStop, so events are handled only while the screen is started.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

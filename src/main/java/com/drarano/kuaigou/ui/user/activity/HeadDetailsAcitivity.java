@@ -10,7 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drarano.kuaigou.R;
 
 public class HeadDetailsAcitivity extends Activity {
@@ -42,14 +43,14 @@ public class HeadDetailsAcitivity extends Activity {
 
         headImageUrl= getIntent().getStringExtra("HeadImg");
         if (!isDestroyed()) {
-            g_2.a(this)
-                    .a(headImageUrl)
-                    .c()
-                    .a(com.a.a.d.b.b_2.SOURCE)
-                    .b(R.drawable.ic_defaultheadimage)
-                    .a(R.drawable.ic_defaultheadimage)
-                    .c()
-                    .a(iv_head);
+            Glide.with(this)
+                    .load(headImageUrl)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .error(R.drawable.ic_defaultheadimage)
+                    .placeholder(R.drawable.ic_defaultheadimage)
+                    .dontAnimate()
+                    .into(iv_head);
         }
     }
 }

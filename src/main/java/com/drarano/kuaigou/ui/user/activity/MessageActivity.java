@@ -23,11 +23,12 @@ import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.widget.RxTitle;
 import com.vondear.rxtools.view.dialog.d_2;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +79,9 @@ public class MessageActivity extends BaseActivity {
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         rv_list.setSwipeMenuCreator(swipeMenuCreator);
         rv_list.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
-        rv_list.setSwipeItemClickListener(new com.yanzhenjie.recyclerview.swipe.d_2() {
+        rv_list.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 TextView tv_title = itemView.findViewById(R.id.tv_msg_title);
                 TextView tv_num = itemView.findViewById(R.id.tv_msg_unread);
 
@@ -93,42 +94,44 @@ public class MessageActivity extends BaseActivity {
         refreshMessageList();
     }
 
-    private h swipeMenuCreator = new h() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(f leftMenu, f rightMenu, int position) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             int width = getResources().getDimensionPixelSize(R.dimen.x138);
 
             swipePosition = position;
-            i rightItem = new i(MessageActivity.this)
-                    .b(Color.parseColor("#F76B64"))
-                    .a("删除")
-                    .c(Color.WHITE)
-                    .e(width)
-                    .d(14)
-                    .f(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(rightItem);
+            SwipeMenuItem rightItem = new SwipeMenuItem(MessageActivity.this)
+                    .setBackgroundColor(Color.parseColor("#F76B64"))
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setTextSize(14)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(rightItem);
         }
     };
     // Position passed to the most recently created swipe menu
     int swipePosition;
-    private j swipeMenuItemClickListener = new j() {
+    private SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
-        public void a(g menuBridge) {
-            menuBridge.d();
-            menuBridge.a();
-            final int adapterPosition = menuBridge.c();
-            menuBridge.b();
+        public void onItemClick(SwipeMenuBridge menuBridge) {
+            menuBridge.closeMenu();
+            menuBridge.getDirection();
+            final int adapterPosition = menuBridge.getAdapterPosition();
+            menuBridge.getPosition();
             deleteDialog = new d_2(activity);
             deleteDialog.a().setVisibility(View.GONE);
             deleteDialog.a("你确定要删除此消息记录?");
             deleteDialog.d().setTextColor(Color.parseColor("#007AFF"));
             deleteDialog.c().setTextColor(Color.parseColor("#007AFF"));
+            deleteDialog.c().setText("确定");
+            deleteDialog.d().setText("取消");
             deleteDialog.c().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     deleteDialog.dismiss();
-                    msgList.remove(adapterPosition);
-                    clearUnreadByType(swipePosition);
+                    MsgBean removed = msgList.remove(adapterPosition);
+                    clearUnreadByType(removed.getType());
                     if (msgList.isEmpty()&&msgList.size()==0) {
                         tv_empty.setVisibility(View.VISIBLE);
                         rv_list.setVisibility(View.GONE);

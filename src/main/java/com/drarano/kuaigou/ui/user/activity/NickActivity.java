@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.util.ToastUtils;
 import com.drarano.kuaigou.widget.RxTitle;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 public class NickActivity extends Activity {
     @BindView(R.id.title)
@@ -84,7 +84,7 @@ public class NickActivity extends Activity {
                 if (s.length()>15) {
                     et_nick.setText(s.toString().substring(0,15));
                     et_nick.setSelection(15);
-                    c_2.d("4-15个字符，可由中英文、数字、“_”、“-”组成");
+                    RxToast.d("4-15个字符，可由中英文、数字、“_”、“-”组成");
                 }
             }
 

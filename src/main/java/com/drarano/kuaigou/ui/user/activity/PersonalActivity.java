@@ -11,7 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.bean.TagAliasBean;
@@ -32,6 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import javax.inject.Inject;
+
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * 个人详情清单
@@ -240,11 +246,11 @@ public class PersonalActivity extends BaseActivity {
 
         int blurRadius = 2; //数值越大越模糊
 
-        c.a.a.a_2.a(PersonalActivity.this)
-                .a(blurRadius)
-                .a()
-                .a(bitmap)
-                .a(iv_background);
+        Blurry.with(PersonalActivity.this)
+                .radius(blurRadius)
+                .async()
+                .from(bitmap)
+                .into(iv_background);
 
         if (bitmap != null && bitmap.isRecycled()) {
             bitmap.recycle();
@@ -259,13 +265,13 @@ public class PersonalActivity extends BaseActivity {
         if (activity.isDestroyed()) {
             return;
         }
-        g_2.a(activity)
-                .a(imgUrl)
-                .h()
-                .a()
-                .a(new com.a.a.h.b.g<Bitmap>() {
+        Glide.with(activity)
+                .load(imgUrl)
+                .asBitmap()
+                .centerCrop()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.a.a.h.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                             applyBackground(bitmap);
                     }
                 });
@@ -274,14 +280,14 @@ public class PersonalActivity extends BaseActivity {
     private void loadHead(String imgUrl) {
         activity.getResources();
         if (isDestroyed()) return;
-        g_2.a(this)
-                .a(imgUrl)
-                .c()
-                .a(com.a.a.d.b.b_2.SOURCE)
-                .b(R.drawable.ic_defaultheadimage)
-                .a(new com.a.a.d.g[]{new GlideCircleTransform(this)})
-                .a(R.drawable.ic_defaultheadimage)
-                .a(iv_head);
+        Glide.with(this)
+                .load(imgUrl)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.ic_defaultheadimage)
+                .bitmapTransform(new Transformation[]{new GlideCircleTransform(this)})
+                .placeholder(R.drawable.ic_defaultheadimage)
+                .into(iv_head);
     }
 
     @OnClick({R.id.iv_personal_switch, R.id.iv_personal_back, R.id.iv_personal_head})

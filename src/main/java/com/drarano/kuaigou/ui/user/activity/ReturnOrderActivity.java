@@ -116,7 +116,7 @@ public class ReturnOrderActivity extends BaseActivity{
         tablayout.post(new Runnable() {
             @Override
             public void run() {
-                CouponTextUtils.setIndicator(tablayout, 20, 20, 0);
+                CouponTextUtils.setTabSpacing(tablayout, 20, 20, 0);
             }
         });
 
@@ -139,22 +139,22 @@ public class ReturnOrderActivity extends BaseActivity{
         });
 
         // Selecting a tab reloads its fragment with true and reselecting reloads with false. Each
-        // reload happens only when that fragment's m() returns true.
-        tablayout.a(new TabLayout.OnTabSelectedListener() {
+        // reload happens only when that fragment's isAdded() returns true.
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    if (allFragment.m()) {
+                    if (allFragment.isAdded()) {
                         allFragment.loadOrders(true);
                     }
 
                 } else if (tab.getPosition() == 1) {
-                    if (recentOrderFragment.m()) {
+                    if (recentOrderFragment.isAdded()) {
                         recentOrderFragment.loadOrders(true);
                     }
 
                 } else if (tab.getPosition() == 2) {
-                    if (finishFragment.m()) {
+                    if (finishFragment.isAdded()) {
                         finishFragment.loadOrders(true);
                     }
 
@@ -170,17 +170,17 @@ public class ReturnOrderActivity extends BaseActivity{
             public void onTabReselected(TabLayout.Tab tab) {
                 Log.e(TAG,"onTabReselected " + tab.getPosition());
                 if (tab.getPosition() == 0) {
-                    if (allFragment.m()) {
+                    if (allFragment.isAdded()) {
                         allFragment.loadOrders(false);
                     }
 
                 } else if (tab.getPosition() == 1) {
-                    if (recentOrderFragment.m()) {
+                    if (recentOrderFragment.isAdded()) {
                         recentOrderFragment.loadOrders(false);
                     }
 
                 } else if (tab.getPosition() == 2) {
-                    if (finishFragment.m()) {
+                    if (finishFragment.isAdded()) {
                         finishFragment.loadOrders(false);
                     }
 

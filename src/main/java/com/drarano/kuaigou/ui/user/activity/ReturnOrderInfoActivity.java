@@ -244,7 +244,7 @@ public class ReturnOrderInfoActivity extends BaseActivity
 		tv_good_name.setText(loginResponse.getGood_name());
 		tv_good_no.setText(loginResponse.getGood_no() + "");
 
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-dd-MM HH:mm");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 		try
 		{

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SysActivity extends BaseActivity
 {
 
-    @BindView(R.id.rv_msg_detils)
+    @BindView(R.id.rv_msg_list)
     RecyclerView rv_list;
     /**
      * 消息类型，查询认证后为认证状态
@@ -87,7 +87,7 @@ public class SysActivity extends BaseActivity
     private int anchorUnreadCount = 0;
     private int totalUnreadCount = 0;
 
-    @BindView(R.id.title_bar)
+    @BindView(R.id.title)
     RxTitle titleBar;
     RetrofitHelper retrofitHelper;
 
@@ -261,7 +261,7 @@ public class SysActivity extends BaseActivity
             case 1://系统消息，未读处理
                 titleBar.setTitle("系统消息");
                 sysInfoDao = DaoManager.getInstance().getDaoSession().getSysInfoBeanDao();
-                sysMessages = InfoQuery.querySysMessages(currentUserId);
+                sysMessages = InfoQuery.querySysInfos(currentUserId);
                 rv_list.scrollToPosition(sysMessages.size() - 1);
                 //设置适配器
                 rv_list.setAdapter(new SysAdapter(SysActivity.this, 1, sysMessages, null));
@@ -412,7 +412,7 @@ public class SysActivity extends BaseActivity
         {
             EventBus.getDefault().post(new PointEvent(totalUnreadCount, 1));
         }
-        PrefsStore.setTotalUnread(totalUnreadCount);
+        PrefsStore.setUnread(totalUnreadCount);
     }
 
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.widget.RxTitle;
@@ -19,8 +19,8 @@ public class SysActivity_ViewBinding implements Unbinder {
   public SysActivity_ViewBinding(SysActivity target, View source) {
     this.target = target;
 
-    target.rv_list = b_2.a(source, R.id.rv_msg_list, "field 'rv_list'", RecyclerView.class);
-    target.titleBar = b_2.a(source, R.id.title, "field 'titleBar'", RxTitle.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_msg_list, "field 'rv_list'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleBar'", RxTitle.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ import com.drarano.kuaigou.util.CouponTextUtils;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.widget.SpacesItemDecoration;
 import com.vondear.rxtools.b_2;
-import com.vondear.rxtools.view.c_2;
+import com.vondear.rxtools.view.RxToast;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class WalletActivity extends BaseActivity {
                 // "first_enter_app" written afterwards survive the clear. Then LoginActivity
                 // opens.
                 if ("MWC:0003".contains(response.body().getMc())) {
-                    c_2.d("登录账号已过期");
+                    RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
                     PrefsStore.saveBoolean("first_enter_app", false);
@@ -202,8 +202,8 @@ public class WalletActivity extends BaseActivity {
 
     private void setupTabs() {
         for (int i = 0; i < 2; i++) {
-            TabLayout.f tab = tablayout.a();
-            tablayout.a(tab);
+            TabLayout.Tab tab = tablayout.newTab();
+            tablayout.addTab(tab);
         }
 
         tablayout.setTabMode(TabLayout.MODE_FIXED);
@@ -212,24 +212,24 @@ public class WalletActivity extends BaseActivity {
         tablayout.post(new Runnable() {
             @Override
             public void run() {
-                CouponTextUtils.setTabIndicatorPadding(tablayout, 50, 50, 0);
+                CouponTextUtils.setTabSpacing(tablayout, 50, 50, 0);
             }
         });
 
-        tablayout.setOnTabSelectedListener(new TabLayout.c_2() {
+        tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab change restarts at page 1 and re-enables load-more, which the previous
                 // tab may have switched off on its last page.
                 pageIndex = 1;
                 wallet_rv.setLoadingMoreEnabled(true);
-                // tab.c() values 0 and 1 map to order types 1 and 2; any other value loads
+                // tab.getPosition() values 0 and 1 map to order types 1 and 2; any other value loads
                 // nothing.
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     orderType = 1;
                     loadOrders(orderType);
                 } else {
-                    if (1 == tab.c()) {
+                    if (1 == tab.getPosition()) {
                         orderType = 2;
                         loadOrders(orderType);
                     }
@@ -237,12 +237,12 @@ public class WalletActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -28,11 +28,11 @@ public class WalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tablayout = b_2.a(source, R.id.tl_tab, "field 'tablayout'", TabLayout.class);
-    target.vp_rebate = b_2.a(source, R.id.vp_rebate, "field 'vp_rebate'", ViewPager.class);
-    target.wallet_rv = b_2.a(source, R.id.wallet_rv, "field 'wallet_rv'", XRecyclerView.class);
-    view = b_2.a(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
-    target.iv_title_back = b_2.b(view, R.id.iv_title_back, "field 'iv_title_back'", ImageView.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tablayout'", TabLayout.class);
+    target.vp_rebate = Utils.findRequiredViewAsType(source, R.id.vp_rebate, "field 'vp_rebate'", ViewPager.class);
+    target.wallet_rv = Utils.findRequiredViewAsType(source, R.id.wallet_rv, "field 'wallet_rv'", XRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_title_back, "field 'iv_title_back' and method 'onClick'");
+    target.iv_title_back = Utils.castView(view, R.id.iv_title_back, "field 'iv_title_back'", ImageView.class);
     titleBackView = view;
     // Butter Knife's DebouncingOnClickListener drops rapid repeat clicks, so finish() is not
     // triggered twice by one double tap.
@@ -42,7 +42,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tv_title = b_2.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.model.http.response.ReturnOrderResponse;
 import com.drarano.kuaigou.ui.user.activity.ReturnOrderInfoActivity;
@@ -100,12 +100,12 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(LiveViewHolder holder, final int position) {
         final ReturnOrderResponse order = orders.get(position);
-        g_2.b(context).a(order.getGood_img())
-                .a(b_2.ALL)
-                .a(R.drawable.order_common)
-                .b(R.drawable.order_common)
-                .b()
-                .c().a(holder.iv_image);
+        Glide.with(context).load(order.getGood_img())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.order_common)
+                .error(R.drawable.order_common)
+                .centerCrop()
+                .dontAnimate().into(holder.iv_image);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // create_time must be a decimal string of epoch milliseconds, or Long.parseLong throws
         // during binding. The date is formatted in the device's default time zone.

@@ -20,10 +20,10 @@ public class SysAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SysAdapter$ViewHolder_ViewBinding(SysAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_head = Utils.a(source, R.id.iv_msg_head, "field 'iv_head'", ImageView.class);
-    target.tv_content = Utils.a(source, R.id.tv_msg_content, "field 'tv_content'", TextView.class);
-    target.tv_time = Utils.a(source, R.id.tv_msg_time, "field 'tv_time'", TextView.class);
-    target.tv_tip = Utils.a(source, R.id.tv_msg_tip, "field 'tv_tip'", TextView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_msg_head, "field 'iv_head'", ImageView.class);
+    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_msg_content, "field 'tv_content'", TextView.class);
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_msg_time, "field 'tv_time'", TextView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_msg_tip, "field 'tv_tip'", TextView.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class SysAdapter extends RecyclerView.Adapter<SysAdapter.ViewHolder> impl
         holder.iv_head.setBackgroundResource(R.drawable.ic_authentication);
         Date date = r.a(bean.getTime());
 
-        holder.tv_time.setText(DateFormatUtils.formatTime(date.getTime()));
+        holder.tv_time.setText(DateFormatUtils.formatRelativeTime(date.getTime()));
         holder.tv_tip.setVisibility(View.VISIBLE);
 
         String content = bean.getContent();
@@ -122,7 +122,7 @@ public class SysAdapter extends RecyclerView.Adapter<SysAdapter.ViewHolder> impl
         holder.iv_head.setBackgroundResource(R.drawable.ic_system_message);
         holder.tv_content.setText(bean.getContent());
         Date date = r.a(bean.getTime());
-        holder.tv_time.setText(DateFormatUtils.formatTime(date.getTime()));
+        holder.tv_time.setText(DateFormatUtils.formatRelativeTime(date.getTime()));
     }
 
     /**

@@ -22,12 +22,12 @@ public class WelletRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ll_main = Utils.a(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
-    target.iv_wallethead = Utils.a(source, R.id.iv_wallethead, "field 'iv_wallethead'", ImageView.class);
-    target.tv_order_status = Utils.a(source, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
-    target.tv_anchor_commision = Utils.a(source, R.id.tv_anchor_commision, "field 'tv_anchor_commision'", TextView.class);
-    target.tv_create_time = Utils.a(source, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
-    target.tv_order_type = Utils.a(source, R.id.tv_order_type, "field 'tv_order_type'", TextView.class);
+    target.ll_main = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'll_main'", LinearLayout.class);
+    target.iv_wallethead = Utils.findRequiredViewAsType(source, R.id.iv_wallethead, "field 'iv_wallethead'", ImageView.class);
+    target.tv_order_status = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tv_order_status'", TextView.class);
+    target.tv_anchor_commision = Utils.findRequiredViewAsType(source, R.id.tv_anchor_commision, "field 'tv_anchor_commision'", TextView.class);
+    target.tv_create_time = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tv_create_time'", TextView.class);
+    target.tv_order_type = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tv_order_type'", TextView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.util.DateFormatUtils;
 import com.drarano.kuaigou.model.http.response.ReturnOrderResponse;
@@ -95,9 +95,9 @@ public class WelletRecyclerAdapter extends RecyclerView.Adapter {
             holder.tv_order_type.setText("京东");
         }
 
-        g_2.b(context).a(order.getGood_img()).a(b_2.ALL)
-                .a(R.drawable.order_common).b(R.drawable.order_common)
-                .b().c().a(holder.iv_wallethead);
+        Glide.with(context).load(order.getGood_img()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.order_common).error(R.drawable.order_common)
+                .centerCrop().dontAnimate().into(holder.iv_wallethead);
 
         // Passes the order captured at bind time, so replacing the list later does not change
         // which order opens.

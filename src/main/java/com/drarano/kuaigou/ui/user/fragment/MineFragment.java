@@ -11,8 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.base.BaseFragment;
 import com.drarano.kuaigou.util.PrefsStore;
@@ -31,6 +34,8 @@ import com.drarano.kuaigou.ui.user.activity.WalletActivity;
 import com.drarano.kuaigou.widget.GlideCircleTransform;
 
 import javax.inject.Inject;
+
+import jp.wasabeef.blurry.Blurry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,24 +97,24 @@ public class MineFragment extends BaseFragment {
     String userId;
 
     private void blurBackground(Bitmap bitmap) {
-        c.a.a.a_2.a(h()).a(2).a().a(bitmap).a(iv_background);
+        Blurry.with(getActivity()).radius(2).async().from(bitmap).into(iv_background);
         if (bitmap != null && bitmap.isRecycled())
             bitmap.recycle();
     }
 
     private void startActivityOf(Class activity) {
-        a(new Intent(this.activity, activity));
+        startActivity(new Intent(this.activity, activity));
     }
 
     private void loadHeadImage(String headUrl, ImageView headImage) {
         if (!activity.isDestroyed()) {
-            g_2.a(this.activity).a(headUrl)
-                    .a(new g[]{new GlideCircleTransform(h())})
-                    .a(com.a.a.d.b.b_2.SOURCE)
-                    .a(R.drawable.ic_defaultheadimage)
-                    .b(R.drawable.ic_defaultheadimage)
-                    .c()
-                    .a(headImage);
+            Glide.with(this.activity).load(headUrl)
+                    .bitmapTransform(new Transformation[]{new GlideCircleTransform(getActivity())})
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_defaultheadimage)
+                    .error(R.drawable.ic_defaultheadimage)
+                    .dontAnimate()
+                    .into(headImage);
         }
     }
 
@@ -204,7 +209,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        buildComponent().a(this);
+        buildComponent().injectMineFragment(this);
     }
 
     @OnClick({R.id.iv_mine_setting, R.id.iv_mine_message, R.id.iv_mine_head,
@@ -246,13 +251,13 @@ public class MineFragment extends BaseFragment {
      */
     private void loadBackground(String headUrl) {
         if (!activity.isDestroyed()) {
-            g_2.a(this.activity)
-                    .a(headUrl)
-                    .h()
-                    .a()
-                    .a(new com.a.a.h.b.g<Bitmap>() {
+            Glide.with(this.activity)
+                    .load(headUrl)
+                    .asBitmap()
+                    .centerCrop()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.a.a.h.a.c_2<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                             blurBackground(bitmap);
                         }
                     });
@@ -268,7 +273,7 @@ public class MineFragment extends BaseFragment {
         bundle.putString("HeadImg", headImg);
         Intent intent = new Intent(activity, HeadDetailsAcitivity.class);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -279,27 +284,27 @@ public class MineFragment extends BaseFragment {
     private void openFollowList(int listKind) {
         Intent intent = new Intent(activity, FollowActivity.class);
         intent.putExtra("type", listKind);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void q() {
-        super.q();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         int unread = PrefsStore.getUnread();
         loadUserDetails();
         setUnreadCount(unread);
     }
 
     @Override
-    public void t() {
-        super.t();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -329,8 +334,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         System.gc();
     }
 }

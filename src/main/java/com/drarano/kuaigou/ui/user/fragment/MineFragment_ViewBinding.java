@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarano.kuaigou.R;
 
@@ -34,77 +36,77 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.iv_mine_setting, "field 'iv_setting' and method 'onClick'");
-    target.iv_setting = butterknife.a.b_2.b(view, R.id.iv_mine_setting, "field 'iv_setting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_setting, "field 'iv_setting' and method 'onClick'");
+    target.iv_setting = Utils.castView(view, R.id.iv_mine_setting, "field 'iv_setting'", ImageView.class);
     viewSetting = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.iv_mine_message, "field 'iv_message' and method 'onClick'");
-    target.iv_message = butterknife.a.b_2.b(view, R.id.iv_mine_message, "field 'iv_message'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_message, "field 'iv_message' and method 'onClick'");
+    target.iv_message = Utils.castView(view, R.id.iv_mine_message, "field 'iv_message'", ImageView.class);
     viewMessage = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.iv_mine_head, "field 'iv_head' and method 'onClick'");
-    target.iv_head = butterknife.a.b_2.b(view, R.id.iv_mine_head, "field 'iv_head'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_mine_head, "field 'iv_head' and method 'onClick'");
+    target.iv_head = Utils.castView(view, R.id.iv_mine_head, "field 'iv_head'", ImageView.class);
     viewHead = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.iv_background = butterknife.a.b_2.a(source, R.id.iv_mine_background, "field 'iv_background'", ImageView.class);
-    view = butterknife.a.b_2.a(source, R.id.ll_mine_follow, "field 'll_mine_follow' and method 'onClick'");
-    target.ll_mine_follow = butterknife.a.b_2.b(view, R.id.ll_mine_follow, "field 'll_mine_follow'", LinearLayout.class);
+    target.iv_background = Utils.findRequiredViewAsType(source, R.id.iv_mine_background, "field 'iv_background'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_mine_follow, "field 'll_mine_follow' and method 'onClick'");
+    target.ll_mine_follow = Utils.castView(view, R.id.ll_mine_follow, "field 'll_mine_follow'", LinearLayout.class);
     viewFollow = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.ll_mine_fans, "field 'll_mine_fans' and method 'onClick'");
-    target.ll_mine_fans = butterknife.a.b_2.b(view, R.id.ll_mine_fans, "field 'll_mine_fans'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_mine_fans, "field 'll_mine_fans' and method 'onClick'");
+    target.ll_mine_fans = Utils.castView(view, R.id.ll_mine_fans, "field 'll_mine_fans'", LinearLayout.class);
     viewFans = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.tv_mine_rebate, "field 'tv_rebate' and method 'onClick'");
-    target.tv_rebate = butterknife.a.b_2.b(view, R.id.tv_mine_rebate, "field 'tv_rebate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_rebate, "field 'tv_rebate' and method 'onClick'");
+    target.tv_rebate = Utils.castView(view, R.id.tv_mine_rebate, "field 'tv_rebate'", TextView.class);
     viewRebate = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.tv_mine_wallet, "field 'tv_wallet' and method 'onClick'");
-    target.tv_wallet = butterknife.a.b_2.b(view, R.id.tv_mine_wallet, "field 'tv_wallet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mine_wallet, "field 'tv_wallet' and method 'onClick'");
+    target.tv_wallet = Utils.castView(view, R.id.tv_mine_wallet, "field 'tv_wallet'", TextView.class);
     viewWallet = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tv_nick = butterknife.a.b_2.a(source, R.id.tv_mine_nick, "field 'tv_nick'", TextView.class);
-    target.tv_follow_num = butterknife.a.b_2.a(source, R.id.tv_mine_follow, "field 'tv_follow_num'", TextView.class);
-    target.tv_like_num = butterknife.a.b_2.a(source, R.id.tv_mine_like, "field 'tv_like_num'", TextView.class);
-    target.tv_fans_num = butterknife.a.b_2.a(source, R.id.tv_mine_fans, "field 'tv_fans_num'", TextView.class);
-    target.tv_unread = butterknife.a.b_2.a(source, R.id.tv_msg_unread, "field 'tv_unread'", TextView.class);
-    target.diver = butterknife.a.b_2.a(source, R.id.view_diver, "field 'diver'");
-    target.ll_empty = butterknife.a.b_2.a(source, R.id.ll_mine_empty, "field 'll_empty'", LinearLayout.class);
+    target.tv_nick = Utils.findRequiredViewAsType(source, R.id.tv_mine_nick, "field 'tv_nick'", TextView.class);
+    target.tv_follow_num = Utils.findRequiredViewAsType(source, R.id.tv_mine_follow, "field 'tv_follow_num'", TextView.class);
+    target.tv_like_num = Utils.findRequiredViewAsType(source, R.id.tv_mine_like, "field 'tv_like_num'", TextView.class);
+    target.tv_fans_num = Utils.findRequiredViewAsType(source, R.id.tv_mine_fans, "field 'tv_fans_num'", TextView.class);
+    target.tv_unread = Utils.findRequiredViewAsType(source, R.id.tv_msg_unread, "field 'tv_unread'", TextView.class);
+    target.diver = Utils.findRequiredView(source, R.id.view_diver, "field 'diver'");
+    target.ll_empty = Utils.findRequiredViewAsType(source, R.id.ll_mine_empty, "field 'll_empty'", LinearLayout.class);
   }
 
   @Override

@@ -81,16 +81,16 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
 
     @Override
     protected int getLayoutId() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return R.layout.fragment_return_order;
     }
 
     @Override
     protected void initViews() {
-        context = h();
+        context = getActivity();
         returnOrders = new ArrayList<>();
 
-        LinearLayoutManager manager = new LinearLayoutManager(h());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         xRecyclerView.setLayoutManager(manager);
 
         //初始化适配器,并设置适配器
@@ -103,7 +103,7 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
         //设置可下拉刷新，可上拉加载
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 1;
                 xRecyclerView.setLoadingMoreEnabled(true);
                 //开始首页的数据请求
@@ -111,7 +111,7 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 pageIndex++;                //上拉加载，页面索引自增
                 loadOrders(false);
             }
@@ -122,7 +122,7 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
 
     @Override
     protected void initData() {
-        buildComponent().a(this);
+        buildComponent().injectReturnOrderFinishFragment(this);
     }
 
     public void loadOrders(final boolean refresh) {
@@ -178,17 +178,17 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
     }
 
     @Override
-    public void q() {
-        super.q();
-        if (o()) {
+    public void onStart() {
+        super.onStart();
+        if (getUserVisibleHint()) {
             loadOrders(true);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
-        EventBus.a().b(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

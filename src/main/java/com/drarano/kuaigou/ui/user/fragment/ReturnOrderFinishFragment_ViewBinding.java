@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.drarano.kuaigou.R;
@@ -14,9 +15,9 @@ public class ReturnOrderFinishFragment_ViewBinding implements Unbinder {
   public ReturnOrderFinishFragment_ViewBinding(ReturnOrderFinishFragment target, View source) {
     this.target = target;
 
-    target.xRecyclerView = butterknife.a.b_2.a(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
-    target.tv_no_data = butterknife.a.b_2.a(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
-    target.tv_all = butterknife.a.b_2.a(source, R.id.tv_all, "field 'tv_all'", TextView.class);
+    target.xRecyclerView = Utils.findRequiredViewAsType(source, R.id.xRecyclerView, "field 'xRecyclerView'", XRecyclerView.class);
+    target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
+    target.tv_all = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tv_all'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
 
     @Override
     protected int getLayoutId() {
-        // Registered here and unregistered in v(). EventBus throws if the same subscriber
+        // Registered here and unregistered in onDestroyView(). EventBus throws if the same subscriber
         // registers twice without an unregister in between.
         EventBus.getDefault().register(this);
         return R.layout.fragment_return_order;
@@ -98,10 +98,10 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
 
     @Override
     protected void initViews() {
-        context = h();
+        context = getActivity();
 
         orders = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         xRecyclerView.setLayoutManager(layoutManager);
 
         // The adapter gets this same list, and setOrders passes it back after each change.
@@ -130,7 +130,7 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
             }
         });
 
-        // The context from h() must be a ReturnOrderActivity with loginResponse set; any other
+        // The context from getActivity() must be a ReturnOrderActivity with loginResponse set; any other
         // host makes this cast throw ClassCastException.
         userId = ((ReturnOrderActivity) context).loginResponse.getId();
     }
@@ -138,7 +138,7 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
     @Override
     protected void initData() {
         // retrofitHelper stays null until this injection has run, and loadOrders depends on it.
-        buildComponent().inject(this);
+        buildComponent().injectReturnOrderFragment(this);
     }
 
     /**
@@ -200,17 +200,17 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Reloads page one only when o() returns true.
-        if (o()) {
+    public void onStart() {
+        super.onStart();
+        // Reloads page one only when getUserVisibleHint() returns true.
+        if (getUserVisibleHint()) {
             loadOrders(true);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

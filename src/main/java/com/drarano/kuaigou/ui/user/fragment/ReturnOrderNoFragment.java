@@ -88,7 +88,7 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
 
     @Override
     protected int getLayoutId() {
-        // Paired with the unregister in v(). EventBus throws when a subscriber is registered
+        // Paired with the unregister in onDestroyView(). EventBus throws when a subscriber is registered
         // twice.
         EventBus.getDefault().register(this);
         return R.layout.fragment_return_order;
@@ -96,10 +96,10 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
 
     @Override
     protected void initViews() {
-        context = h();
+        context = getActivity();
 
         orders = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         xRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new ReturnOrderAdapter(context, orders);
@@ -107,7 +107,7 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
 
         adapter.setOnDeleteListener(this);
         xRecyclerView.setPullRefreshEnabled(true);
-        // Stays off after a reload from q() or an IntBox event, and comes on only with a user
+        // Stays off after a reload from onStart() or an IntBox event, and comes on only with a user
         // pull-to-refresh.
         xRecyclerView.setLoadingMoreEnabled(false);
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -128,7 +128,7 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
             }
         });
 
-        // The context from h() must be a ReturnOrderActivity with loginResponse set, or the cast
+        // The context from getActivity() must be a ReturnOrderActivity with loginResponse set, or the cast
         // throws ClassCastException.
         userId = ((ReturnOrderActivity) context).loginResponse.getId();
     }
@@ -136,7 +136,7 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
     @Override
     protected void initData() {
         // retrofitHelper is null until this runs.
-        buildComponent().inject(this);
+        buildComponent().injectReturnOrderNoFragment(this);
     }
 
     public void loadOrders(final boolean refresh) {
@@ -193,17 +193,17 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
     }
 
     @Override
-    public void q() {
-        super.q();
-        // Reloads page one only when o() returns true.
-        if (o()) {
+    public void onStart() {
+        super.onStart();
+        // Reloads page one only when getUserVisibleHint() returns true.
+        if (getUserVisibleHint()) {
             loadOrders(true);
         }
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

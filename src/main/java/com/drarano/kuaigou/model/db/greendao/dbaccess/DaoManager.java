@@ -19,7 +19,7 @@ public class DaoManager {
         DbOpenHelper helper = new DbOpenHelper(App.getInstance(),"txdw-db",null);
         db = helper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
-        daoSession = daoMaster.newDaoSession();
+        daoSession = daoMaster.newSession();
 
         setDaoMaster(daoMaster);
         setDaoSession(daoSession);

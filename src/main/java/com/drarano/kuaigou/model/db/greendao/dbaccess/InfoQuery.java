@@ -20,7 +20,7 @@ public class InfoQuery {
      */
     public static List<SysInfoBean> querySysInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getSysInfoBeanDao().queryBuilder().
-               where(SysInfoBeanDao.Properties.Ts.eq(ts)).list();
+               where(SysInfoBeanDao.Properties.OwnerId.eq(ts)).list();
     }
 
     /**
@@ -35,7 +35,7 @@ public class InfoQuery {
      */
     public static List<AuthInfoBean> queryAuthInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getAuthInfoBeanDao().queryBuilder().
-               where(AuthInfoBeanDao.Properties.Ts.eq(ts)).list();
+               where(AuthInfoBeanDao.Properties.OwnerId.eq(ts)).list();
     }
 
     /**
@@ -50,7 +50,7 @@ public class InfoQuery {
      */
     public static List<AnchorInfoBean> queryAnchorInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getAnchorInfoBeanDao().queryBuilder().
-               where(AnchorInfoBeanDao.Properties.Ts.eq(ts)).list();
+               where(AnchorInfoBeanDao.Properties.OwnerId.eq(ts)).list();
     }
 
     /**
@@ -65,7 +65,7 @@ public class InfoQuery {
      */
     public static long countUnreadSysInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getSysInfoBeanDao().queryBuilder().
-               where(SysInfoBeanDao.Properties.ReadStatus.eq("unread"),SysInfoBeanDao.Properties.Ts.eq(ts)).count();
+               where(SysInfoBeanDao.Properties.ReadState.eq("unread"),SysInfoBeanDao.Properties.OwnerId.eq(ts)).count();
     }
 
     /**
@@ -73,7 +73,7 @@ public class InfoQuery {
      */
     public static long countUnreadAuthInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getAuthInfoBeanDao().queryBuilder().
-                where(AuthInfoBeanDao.Properties.ReadStatus.eq("unread"),AuthInfoBeanDao.Properties.Ts.eq(ts)).count();
+                where(AuthInfoBeanDao.Properties.ReadState.eq("unread"),AuthInfoBeanDao.Properties.OwnerId.eq(ts)).count();
     }
 
     /**
@@ -81,7 +81,7 @@ public class InfoQuery {
      */
     public static long countUnreadAnchorInfos(String ts){
         return DaoManager.getInstance().getDaoSession().getAnchorInfoBeanDao().queryBuilder().
-                where(AnchorInfoBeanDao.Properties.ReadStatus.eq("unread"),AnchorInfoBeanDao.Properties.Ts.eq(ts)).count();
+                where(AnchorInfoBeanDao.Properties.ReadState.eq("unread"),AnchorInfoBeanDao.Properties.OwnerId.eq(ts)).count();
     }
 
 }

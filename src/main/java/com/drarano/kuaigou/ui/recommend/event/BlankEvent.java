@@ -1,8 +1,0 @@
-package com.drarano.kuaigou.ui.recommend.event;
-
-/**
- * Has no data at all. Only its class tells it apart from others.
- */
-public class BlankEvent{
-
-}

@@ -1,8 +1,0 @@
-package com.drarano.kuaigou.ui.recommend.event;
-
-/**
- * Carries no fields. Subscribers can tell it apart only by its type.
- */
-public class EmptyEvent{
-
-}

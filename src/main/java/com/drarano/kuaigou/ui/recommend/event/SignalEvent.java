@@ -1,8 +1,0 @@
-package com.drarano.kuaigou.ui.recommend.event;
-
-/**
- * Field-less event type. Any meaning comes solely from the class.
- */
-public class SignalEvent{
-
-}

@@ -1,8 +1,0 @@
-package com.drarano.kuaigou.ui.recommend.event;
-
-/**
- * Marker class with no fields. Only its type carries meaning.
- */
-public class TriggerEvent{
-
-}
