@@ -197,7 +197,7 @@ public class AccountSafetyActivity extends BaseActivity {
                                 }
                                 String name = String.format(format, nickName);
                                 centerPopWindow.setName(name);
-                                centerPopWindow.showAtLocation(findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
+                                centerPopWindow.showAtLocation((View) findViewById(R.id.ll_main), Gravity.CENTER, 0, 0);
                             }
                         }).show();
     }

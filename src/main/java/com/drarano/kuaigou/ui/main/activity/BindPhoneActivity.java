@@ -266,7 +266,7 @@ public class BindPhoneActivity extends BaseActivity {
                             public void onClick(int which) {
                                 String name = String.format(getString(R.string.notice_info_phone), phone);
                                 popWindow.setName(name);
-                                popWindow.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                                popWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
                             }
                         }).show();
     }

@@ -362,7 +362,7 @@ public class SettingDetailsActivity extends BaseActivity {
                 .addSheetItem("拍照上传", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        m.start(SettingDetailsActivity.this);
+                        m.a(SettingDetailsActivity.this);
                     }
                 })
                 .addSheetItem("手机相册上传", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {

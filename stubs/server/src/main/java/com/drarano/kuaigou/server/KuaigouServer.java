@@ -133,6 +133,8 @@ public final class KuaigouServer {
                 else send(ex, 200, img.type, img.bytes);
             } else if (method.equals("GET") && path.startsWith("/download/")) {
                 download(ex, path.substring("/download/".length()));
+            } else if (method.equals("GET") && path.startsWith("/media/replay_") && path.endsWith(".m3u8")) {
+                replayPlaylist(ex, path.substring("/media/replay_".length(), path.length() - ".m3u8".length()));
             } else if (method.equals("GET") && path.startsWith("/goods/") && path.endsWith(".html")) {
                 goodsPage(ex, path.substring("/goods/".length(), path.length() - ".html".length()));
             } else if (method.equals("GET") && path.equals("/sms/last")) {
@@ -325,6 +327,26 @@ public final class KuaigouServer {
 
     private static String html(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The replay of a room as an HLS VOD playlist of 10 s segments, as long as the broadcast was. */
+    private void replayPlaylist(HttpExchange ex, String liveId) throws IOException {
+        long millis = -1;
+        synchronized (data) {
+            for (Data.Room r : data.rooms.values()) {
+                if (r.liveId.equals(liveId) && r.end > r.start) millis = r.end - r.start;
+            }
+        }
+        if (millis < 0) {
+            send(ex, 404, "text/plain", "no such replay".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        for (long at = 0; at < millis; at += 10_000) {
+            m3u8.append("#EXTINF:").append(Math.min(10_000, millis - at) / 1000.0).append(",\nseg").append(at / 10_000).append(".ts\n");
+        }
+        m3u8.append("#EXT-X-ENDLIST\n");
+        send(ex, 200, "application/vnd.apple.mpegurl", m3u8.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void goodsPage(HttpExchange ex, String no) throws IOException {
