@@ -2,6 +2,7 @@ package com.drarano.kuaigou;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.drarano.kuaigou.ui.main.activity.LoginPhoneActivity;
@@ -20,7 +21,8 @@ public final class Session {
     }
 
     public static Activity signIn(String phone) throws Exception {
-        Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class));
+        Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class)
+                .putExtras(new Bundle()));
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         String before = smsCode(phone);
         login.findViewById(R.id.tv_code).performClick();

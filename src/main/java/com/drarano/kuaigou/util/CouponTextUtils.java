@@ -189,8 +189,8 @@ public class CouponTextUtils {
 
     public static SpannableString colorMatches(int color, String content, String regex){
         SpannableString style=new SpannableString(content);
-        // 正则表达式
-        Pattern p = Pattern.compile(regex);
+        // 关键字按原文匹配（搜索词中的符号不作正则）
+        Pattern p = Pattern.compile(Pattern.quote(regex));
         // 要匹配的内容
         Matcher m = p.matcher(style);
         // 逐个找到匹配字符串

@@ -40,7 +40,7 @@ public class RequestManager {
 
     public void checkVersion(RetrofitHelper retrofitHelper, final Activity activity, final boolean isSilent) {
         //删除以前的apk
-        File packageFile = new File(Environment.getExternalStorageDirectory().toString() + "/baituo.apk");
+        File packageFile = new File(Environment.getExternalStorageDirectory().toString() + "/ostar.apk");
         if (packageFile.exists()) {
             packageFile.delete();
         }

@@ -89,6 +89,16 @@ public class VersionDialog extends Dialog {
     }
 
 
+    /**
+     * 返回键与“以后再说”相同：强制更新时没有取消按钮，返回键即拒绝更新
+     */
+    @Override
+    public void onBackPressed() {
+        if (onUpdateClickLister!=null){
+            onUpdateClickLister.cancle();
+        }
+    }
+
     public void setMessage(String message){
         messageStr = message;
     }

@@ -8,8 +8,9 @@ import android.view.View;
 
 /**
  * LinearLayoutManager that shows one full page at a time (PagerSnapHelper) and reports to its
- * OnViewPagerListener: onLayoutComplete after each layout pass, onPageSelected when scrolling
- * settles on another page, onPageRelease when a page leaves the screen (next = the list moved forward).
+ * OnViewPagerListener: onLayoutComplete when the first page of a (re)filled list is attached,
+ * onPageSelected when scrolling settles on another page, onPageRelease when a page is scrolled
+ * off the screen (next = the list moved forward).
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
@@ -17,7 +18,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener onViewPagerListener;
     // last scroll offset: >= 0 forward, < 0 back
     private int drift;
-    // page last reported or laid out, so a settle on the same page is not reported again
+    // page last reported or first attached, so a settle on the same page is not reported again
     private int currentPosition = RecyclerView.NO_POSITION;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
@@ -39,13 +40,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         pagerSnapHelper.attachToRecyclerView(null);
     }
 
+    /**
+     * No extra page is laid out ahead while scrolling, so only the old and the new page are
+     * attached when a page is released (the old one is child 0 going forward, child 1 going back).
+     */
     @Override
-    public void onLayoutCompleted(RecyclerView.State state) {
-        super.onLayoutCompleted(state);
-        if (onViewPagerListener != null && getChildCount() > 0) {
-            currentPosition = getPosition(getChildAt(0));
-            onViewPagerListener.onLayoutComplete();
-        }
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
+        return 0;
     }
 
     @Override
@@ -84,11 +85,17 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private RecyclerView.OnChildAttachStateChangeListener childAttachStateChangeListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
+            // the first page of a (re)filled list is in place
+            if (onViewPagerListener != null && getChildCount() == 1) {
+                currentPosition = getPosition(view);
+                onViewPagerListener.onLayoutComplete();
+            }
         }
 
         @Override
         public void onChildViewDetachedFromWindow(View view) {
-            if (onViewPagerListener != null) {
+            // a page dropped from the scrap after a layout pass is no longer a child: not reported
+            if (onViewPagerListener != null && view.getParent() != null) {
                 onViewPagerListener.onPageRelease(drift >= 0, getPosition(view));
             }
         }

@@ -22,6 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.drarano.kuaigou.R;
 import com.vondear.rxtools.view.RxToast;
+import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.base.BaseActivity;
 import com.drarano.kuaigou.model.bean.TagAliasBean;
@@ -224,7 +225,7 @@ public class BindPhoneActivity extends BaseActivity {
                         com.vondear.rxtools.j.a(BindPhoneActivity.this);
                     }
                     // Only sub_status "1" subscribes the user to the "master" push tag.
-                    if ("1".equals(data.getSub_status())) {
+                    if (data.getSub_status() == 1) {
                         Set<String> strSet = new LinkedHashSet<String>();
                         strSet.add("master");
                         PushTagManager.getInstance().handleAction(BindPhoneActivity.this, PushTagManager.sequence, new TagAliasBean(1, strSet));
@@ -233,9 +234,11 @@ public class BindPhoneActivity extends BaseActivity {
                     PrefsStore.saveObject(data);//存储用户对象
 
                     //跳转到首页
+                    App.getInstance().finishMainActivities();
                     Intent intent = new Intent(BindPhoneActivity.this, MainActivtiy.class);
                     startActivity(intent);
                     // Finishing keeps Back from returning to this screen after binding.
+                    App.getInstance().finishLoginActivities();
                     finish();
                     Toast.makeText(BindPhoneActivity.this, "绑定成功", Toast.LENGTH_SHORT).show();
                 } else {

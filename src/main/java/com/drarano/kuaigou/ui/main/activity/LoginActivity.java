@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
                     //开启推送极光推送消息添加别名
                     JPushInterface.resumePush(getApplicationContext());//开启推送
                     JPushInterface.setAlias(LoginActivity.this, 1, data.getUser_name());//设置别名推送消息
-                    if ("1".equals(data.getSub_status())) {
+                    if (data.getSub_status() == 1) {
                         Set<String> strSet = new LinkedHashSet<String>();
                         strSet.add("master");
                         PushTagManager.getInstance().handleAction(LoginActivity.this, PushTagManager.sequence, new TagAliasBean(1, strSet));
@@ -256,6 +256,7 @@ public class LoginActivity extends BaseActivity {
                     // opened login continue, and this screen finishes either way.
                     if (TextUtils.isEmpty(jumpType)) {
                         //跳转到首页
+                        App.getInstance().finishMainActivities();
                         Intent intent = new Intent(LoginActivity.this, MainActivtiy.class);
                         startActivity(intent);
                     } else {

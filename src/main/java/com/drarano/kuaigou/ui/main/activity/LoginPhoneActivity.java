@@ -231,7 +231,7 @@ public class LoginPhoneActivity extends BaseActivity{
                     Log.e("logingphone", "渠道统计成功 id:" + user.getId());
 
                     // Only sub_status "1" adds the "master" push tag.
-                    if ("1".equals(user.getSub_status())) {
+                    if (user.getSub_status() == 1) {
                         Set<String> set = new LinkedHashSet<String>();
                         set.add("master");
                         PushTagManager.getInstance().handleAction(LoginPhoneActivity.this, PushTagManager.sequence,new TagAliasBean(1,set));

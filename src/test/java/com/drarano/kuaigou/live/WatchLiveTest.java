@@ -1,0 +1,152 @@
+package com.drarano.kuaigou.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Phone;
+import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
+import com.drarano.kuaigou.model.http.response.LoginResponse;
+import com.drarano.kuaigou.ui.live.activity.WatchLiveActivity;
+import com.drarano.kuaigou.ui.main.activity.LoginActivity;
+import com.drarano.kuaigou.util.PrefsStore;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+
+import cn.jpush.android.service.PushDelivery;
+import phone.ShadowPlayerView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 13: watching a live room from the Intent the lists send (WatchID). */
+public class WatchLiveTest extends AppTest {
+
+    static Activity watch(long anchor) {
+        return Phone.start(new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
+                .putExtra("WatchID", String.valueOf(anchor)));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return Phone.describe(activity).contains(text);
+    }
+
+    static boolean playing(Activity activity) {
+        ShadowPlayerView player = Shadow.extract(activity.findViewById(R.id.playerview));
+        return player.getState() == ShadowPlayerView.PLAYING;
+    }
+
+    @Test
+    public void aViewerWatchesTheStreamAndTakesPartInTheRoomChat() throws Exception {
+        Session.signIn(Room.newPhone());
+        String nick = ((LoginResponse) PrefsStore.loadObject(LoginResponse.class)).getNick_name();
+        Activity room = watch(1013);
+        boolean ok = Phone.waitFor(() -> playing(room) && text(room, R.id.live_watch_num).endsWith("观看"), 10000);
+        ShadowPlayerView p0 = Shadow.extract(room.findViewById(R.id.playerview));
+        assertTrue(Phone.describe(room) + p0.getState() + p0.getUrl(), ok);
+        ShadowPlayerView player = Shadow.extract(room.findViewById(R.id.playerview));
+        assertEquals(Room.details(null, 1013).get("moblie_play_url").getAsString(), player.getUrl());
+        assertEquals("健身教练阿K", text(room, R.id.live_compere_name));
+
+        Room.Member other = new Room.Member(1013, "0", "102", "路人甲");
+        other.await(1001);
+        assertTrue(Phone.waitFor(() -> "路人甲进房准备剁手了".equals(text(room, R.id.live_welcome)), 10000));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.live_welcome).getVisibility());
+        Phone.run(8000); // the next heartbeat
+        String viewers = Room.details(null, 1013).get("viewerNum").getAsInt() + "观看";
+        assertTrue(Phone.waitFor(() -> viewers.equals(text(room, R.id.live_watch_num)), 10000));
+
+        room.findViewById(R.id.watch_live_chat).performClick();
+        assertTrue(room.findViewById(R.id.cancel_EditText).isShown());
+        ((EditText) room.findViewById(R.id.live_chat_edit)).setText("这件多少钱");
+        room.findViewById(R.id.live_input).performClick();
+        JSONObject chat = other.await(1004);
+        assertEquals("这件多少钱", chat.getJSONObject("data").getString("msgbody"));
+        assertEquals(nick, chat.getString("nickName"));
+        assertTrue(Phone.waitFor(() -> shows(room, nick + "  这件多少钱"), 10000));
+
+        ViewGroup hearts = room.findViewById(R.id.heart_bubble_view);
+        room.findViewById(R.id.watch_like).performClick();
+        assertEquals(1, hearts.getChildCount());
+        other.await(6001);
+        other.send(Room.Member.cmd(6001));
+        assertTrue(Phone.waitFor(() -> hearts.getChildCount() == 2, 10000));
+
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        assertEquals(nick, other.await(1002).getString("nickName"));
+        other.leave();
+    }
+
+    @Test
+    public void followingTheAnchorAddsItsPushTag() throws Exception {
+        Session.signIn(Room.newPhone());
+        String token = ((LoginResponse) PrefsStore.loadObject(LoginResponse.class)).getToken();
+        Activity room = watch(1015);
+        assertTrue(Phone.waitFor(() -> room.findViewById(R.id.add_follow) != null && playing(room), 10000));
+        room.findViewById(R.id.add_follow).performClick();
+        assertTrue(Phone.waitFor(() -> !room.findViewById(R.id.add_follow).isShown(), 10000));
+        assertEquals(1, Room.details(token, 1015).get("isfollow").getAsInt());
+        assertTrue(PushDelivery.tags(room).contains("1015"));
+    }
+
+    @Test
+    public void aSignedOutViewerIsSentToSignInAndTheFollowCompletesOnReturn() throws Exception {
+        String phone = Room.newPhone();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("headImg", "http://localhost:8360/images/avatar_1007.png");
+        String token = Room.token(phone);
+        Room.call("100031", token, profile);
+
+        Activity room = watch(1011);
+        assertTrue(Phone.waitFor(() -> room.findViewById(R.id.add_follow) != null && playing(room), 10000));
+        room.findViewById(R.id.add_follow).performClick();
+        assertTrue(Phone.waitFor(() -> {
+            Intent next = Shadows.shadowOf(room).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LoginActivity.class.getName());
+        }, 10000));
+        assertTrue(PrefsStore.getBoolean2("watch_login", false));
+
+        Session.signIn(phone);
+        assertTrue(Phone.waitFor(() -> !room.findViewById(R.id.add_follow).isShown(), 10000));
+        assertEquals(1, Room.details(token, 1011).get("isfollow").getAsInt());
+        assertTrue(PushDelivery.tags(room).contains("1011"));
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void theEndPanelShowsWhenTheAnchorEndsTheRoom() throws Exception {
+        String anchor = Room.openRoom("13800000014");
+        try {
+            Activity room = watch(1014);
+            assertTrue(Phone.waitFor(() -> playing(room) && text(room, R.id.live_watch_num).endsWith("观看"), 10000));
+            Room.call("200031", anchor, new JsonObject());
+            anchor = null;
+            assertTrue(Phone.waitFor(() -> room.findViewById(R.id.close_layout).isShown(), 10000));
+            assertEquals("花花家居", text(room, R.id.close_nick));
+            JsonObject ended = Room.details(null, 1014);
+            assertEquals(ended.get("totalViewers").getAsString(), text(room, R.id.close_person));
+            assertEquals(ended.get("vlike").getAsString(), text(room, R.id.close_like));
+            assertFalse(playing(room));
+        } finally {
+            if (anchor != null) {
+                Room.call("200031", anchor, new JsonObject());
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.drarano.kuaigou.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drarano.kuaigou.Phone;
+import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.model.db.greendao.dbaccess.InfoQuery;
+import com.drarano.kuaigou.ui.user.activity.MessageActivity;
+import com.drarano.kuaigou.ui.user.activity.SysActivity;
+import com.drarano.kuaigou.util.PrefsStore;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class MessageCentreTest extends MineTest {
+
+    static final String SYS = "{\"type\":1,\"time\":\"2024-05-01 10:00:00\"}";
+    static final String SYS_LATER = "{\"type\":1,\"time\":\"2024-05-02 10:00:00\"}";
+    static final String REFUSED = "{\"type\":3,\"status\":\"2\",\"time\":\"2024-05-03 10:00:00\"}";
+
+    static String reminder(long anchor) {
+        return "{\"type\":2,\"userId\":" + anchor + ",\"time\":\"2024-05-04 10:00:00\"}";
+    }
+
+    private static String unreadOf(View row) {
+        View unread = row.findViewById(R.id.tv_msg_unread);
+        return unread.isShown() ? Screens.text(row, R.id.tv_msg_unread) : "";
+    }
+
+    @Test
+    public void pushedMessagesReachTheCentreWhereACategoryIsDeletedOrOpenedAndRead() throws Exception {
+        String phone = Api.newPhone();
+        Api.appSignIn(phone);
+        Screens.push("公告", "第一条", SYS);
+        Screens.push("公告", "第二条", SYS_LATER);
+        Screens.push("认证结果", "认证未通过", REFUSED);
+        assertEquals(2, InfoQuery.countUnreadSysInfos(phone));
+        assertEquals(1, InfoQuery.countUnreadAuthInfos(phone));
+
+        Activity main = Screens.openApp();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Phone.waitFor(() -> "3".equals(Screens.text(main, R.id.tv_msg_unread)), 10000));
+        main.findViewById(R.id.iv_mine_message).performClick();
+        Activity centre = Phone.follow();
+        assertTrue(centre instanceof MessageActivity);
+        SwipeMenuRecyclerView rows = centre.findViewById(R.id.rv_msg_list);
+        Phone.run(0);
+        assertEquals(2, rows.getChildCount());
+        View system = Screens.row(rows, "系统消息");
+        assertNotNull(Screens.find(system, "第二条"));
+        assertEquals("2", unreadOf(system));
+        assertEquals("1", unreadOf(Screens.row(rows, "实名认证")));
+
+        // a reminder arriving while the centre is open adds its row (MsgEvent) and raises the badge (PointEvent)
+        Screens.push("开播提醒", "零食铺子开播了", reminder(1003));
+        assertEquals(3, rows.getChildCount());
+        assertEquals("1", unreadOf(Screens.row(rows, "开播提醒")));
+        assertEquals("4", Screens.text(main, R.id.tv_msg_unread));
+
+        // swipe the reminders away and confirm
+        rows.smoothOpenRightMenu(rows.indexOfChild(Screens.row(rows, "开播提醒")));
+        Phone.run(1000);
+        ((View) Screens.find(Screens.row(rows, "开播提醒"), "删除").getParent()).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Phone.run(0);
+        assertEquals(2, rows.getChildCount());
+        assertNull(Screens.row(rows, "开播提醒"));
+        assertTrue(InfoQuery.queryAnchorInfos(phone).isEmpty());
+        assertEquals(3, PrefsStore.getUnread());
+        assertEquals("3", Screens.text(main, R.id.tv_msg_unread));
+
+        // opening the system messages marks them read
+        Screens.row(rows, "系统消息").performClick();
+        Activity list = Phone.follow();
+        assertTrue(list instanceof SysActivity);
+        assertTrue(Screens.shows(list, "第一条"));
+        assertTrue(Screens.shows(list, "第二条"));
+        assertEquals(0, InfoQuery.countUnreadSysInfos(phone));
+        assertEquals(1, PrefsStore.getUnread());
+        assertEquals("1", Screens.text(main, R.id.tv_msg_unread));
+    }
+}

@@ -1,0 +1,101 @@
+package com.drarano.kuaigou.mine;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarano.kuaigou.Phone;
+import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
+import com.drarano.kuaigou.util.PrefsStore;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.service.PushDelivery;
+
+import static org.junit.Assert.assertTrue;
+
+/** Test helper: the app opened from its launcher, the "Me" tab and its entries. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Launches the app (not the first time) and returns the main screen. */
+    static Activity openApp() {
+        PrefsStore.saveBoolean("first_enter_app", false);
+        Phone.launch();
+        Phone.run(1600);
+        Activity main = Phone.follow();
+        assertTrue(main instanceof MainActivtiy);
+        return main;
+    }
+
+    /** Launches the app, picks the "Me" tab, waits for the user's details and taps the entry. */
+    static Activity openMineEntry(int entry) {
+        Activity main = openApp();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Phone.waitFor(() -> text(main, R.id.tv_mine_nick).length() > 0, 10000));
+        main.findViewById(entry).performClick();
+        return Phone.follow();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a shown view of the screen has exactly this text. */
+    static boolean shows(Activity activity, String text) {
+        return Phone.describe(activity).contains("\"" + text + "\"");
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (direct child of the list) that shows the text, or null. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast, also of ToastUtils' toasts, which carry their own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A custom message delivered by the push service: type 1 system, 2 live reminder, 3 certification. */
+    static void push(String title, String message, String extra) {
+        PushDelivery.deliver(RuntimeEnvironment.getApplication(), title, message, extra);
+        Phone.run(0);
+    }
+}

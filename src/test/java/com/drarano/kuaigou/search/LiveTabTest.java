@@ -1,0 +1,193 @@
+package com.drarano.kuaigou.search;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Phone;
+import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
+import com.drarano.kuaigou.model.http.response.LiveDetailsResponse;
+import com.drarano.kuaigou.ui.live.activity.WatchLiveActivity;
+import com.drarano.kuaigou.ui.live.activity.WatchPlayBackActivity;
+import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
+import com.drarano.kuaigou.ui.main.activity.SearchActivity;
+import com.drarano.kuaigou.ui.main.fragment.LiveFragment;
+import com.drarano.kuaigou.ui.user.activity.MessageActivity;
+import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
+import com.drarano.kuaigou.util.PrefsStore;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import cn.jpush.android.service.PushDelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class LiveTabTest extends AppTest {
+
+    /** Picks the live tab of the main screen and returns its view. */
+    static View liveTab(MainActivtiy main) {
+        main.findViewById(R.id.main_tab_live).performClick();
+        Phone.run(0);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no live tab");
+    }
+
+    /** Rows of an XRecyclerView (its adapter adds the refresh header and the loading footer). */
+    static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** The view of the row at a position, laid out first. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position + 1);
+        Phone.run(0);
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Intent nextStarted(MainActivtiy main) {
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    /** A finger pulling the view down from its top by 500 px and letting go. */
+    static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 510; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 510, 0));
+    }
+
+    static int serverRows(String code, String token) throws Exception {
+        return Server.post(code, token, "{\"curPage\":1,\"pageSize\":200}").getAsJsonArray("data").size();
+    }
+
+    @Test
+    public void liveTabListsPagesAndRefreshesRoomsWithTheBadgeSearchAndMessages() throws Exception {
+        Session.signIn(Server.newPhone());
+        String token = PrefsStore.getToken();
+        Server.follow(token, 1001);
+        Server.follow(token, 1004);
+        try {
+            MainActivtiy main = Server.openApp();
+            View tab = liveTab(main);
+            RecyclerView list = tab.findViewById(R.id.xRecyclerView);
+            TabLayout tabs = tab.findViewById(R.id.tablayout);
+
+            // hot rooms, first page of 10, under the strip of recommended anchors
+            assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+            RecyclerView strip = tab.findViewById(R.id.headRecyle);
+            assertTrue(tab.findViewById(R.id.ll_top).isShown());
+            assertEquals(serverRows("200111", token), strip.getAdapter().getItemCount());
+            assertFalse(tab.findViewById(R.id.tv_news).isShown());
+
+            // scrolling to the end: the start button hides while the list moves, the next page is appended
+            int hot = serverRows("200121", token);
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            System.out.println("DBG state0=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility());
+            for (int k = 0; k < 10; k++) { Phone.run(16); System.out.println("DBG state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility() + " rows=" + rows(list)); }
+            assertFalse(main.iv_start.isShown());
+            Phone.run(3000);
+            assertTrue(Phone.waitFor(() -> rows(list) == hot, 10000));
+            assertTrue(main.iv_start.isShown());
+
+            tabs.getTabAt(1).select();
+            String latestFirst = Server.post("200131", token, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
+                    .get(0).getAsJsonObject().get("nick_name").getAsString();
+            assertEquals(latestFirst, text(row(list, 0), R.id.name));
+
+            tabs.getTabAt(2).select();
+            assertEquals(2, rows(list));
+            assertEquals("小糖", text(row(list, 0), R.id.name));
+            assertEquals("衣橱日记", text(row(list, 1), R.id.name));
+
+            // pull to refresh reloads the lists from the server
+            Server.unFollow(token, 1004);
+            pullDown(tab.findViewById(R.id.refreshLayout));
+            assertTrue(Phone.waitFor(() -> rows(list) == 1, 10000));
+            assertEquals(2, tabs.getSelectedTabPosition());
+
+            // a pushed message: the receiver stores the unread count and the badge shows it
+            PushDelivery.deliver(main, "公告", "欢迎", "{\"type\":1,\"time\":\"2024-05-01 10:00:00\"}");
+            Phone.run(0);
+            assertTrue(tab.findViewById(R.id.tv_news).isShown());
+            assertEquals("1", text(tab, R.id.tv_news));
+
+            tab.findViewById(R.id.search_text).performClick();
+            assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+            tab.findViewById(R.id.iv_news).performClick();
+            assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        } finally {
+            Server.unFollow(token, 1001);
+            Server.unFollow(token, 1004);
+        }
+    }
+
+    @Test
+    public void roomsAndAnchorsOfTheLiveTabOpenTheRoomTheReplayOrTheAnchorsPage() throws Exception {
+        Session.signIn(Server.newPhone());
+        String token = PrefsStore.getToken();
+        Server.follow(token, 1001);
+        Server.follow(token, 1004);
+        try {
+            MainActivtiy main = Server.openApp();
+            View tab = liveTab(main);
+            RecyclerView list = tab.findViewById(R.id.xRecyclerView);
+            assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+            ((TabLayout) tab.findViewById(R.id.tablayout)).getTabAt(2).select();
+
+            Server.forgetLastTap();
+            row(list, 0).performClick();
+            Intent[] next = new Intent[1];
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertEquals(WatchLiveActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals("1001", next[0].getStringExtra("WatchID"));
+
+            Server.forgetLastTap();
+            row(list, 1).performClick();
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertEquals(WatchPlayBackActivity.class.getName(), next[0].getComponent().getClassName());
+            LiveDetailsResponse replay = (LiveDetailsResponse) next[0].getSerializableExtra("LiveDetailsResponse");
+            assertEquals(1004, replay.getUid());
+            assertFalse(replay.getOver_play_url().isEmpty());
+
+            RecyclerView strip = tab.findViewById(R.id.headRecyle);
+            View anchor = null;
+            for (int i = 0; anchor == null; i++) {
+                strip.scrollToPosition(i);
+                Phone.run(0);
+                View item = strip.findViewHolderForAdapterPosition(i).itemView;
+                if ("衣橱日记".equals(text(item, R.id.tv_name))) {
+                    anchor = item;
+                }
+            }
+            assertFalse(anchor.findViewById(R.id.tv_status).isShown());
+            Server.forgetLastTap();
+            anchor.findViewById(R.id.iv_image).performClick();
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(1004, next[0].getIntExtra("id", 0));
+        } finally {
+            Server.unFollow(token, 1001);
+            Server.unFollow(token, 1004);
+        }
+    }
+}
