@@ -1,5 +1,6 @@
 package com.drarano.kuaigou;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
@@ -13,5 +14,10 @@ public abstract class AppTest {
     public void setUpPhone() throws Exception {
         Phone.startServer();
         DeviceSetup.install();
+    }
+
+    @After
+    public void closeActivities() {
+        Phone.closeAll();
     }
 }

@@ -70,7 +70,6 @@ public final class Phone {
 
     /** Launches the launcher activity of the manifest, as the home screen does. */
     public static Activity launch() {
-        started.clear();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -111,6 +110,22 @@ public final class Phone {
             }
         }
         return null;
+    }
+
+    /** Closes every activity the test started, as the system does when the app goes away, so none stays subscribed. */
+    public static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!((Activity) controller.get()).isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // an activity already paused or stopped by the test goes straight to destroy
+                    controller.destroy();
+                }
+            }
+        }
+        started.clear();
     }
 
     /** Lets the phone run for the given time: the clock moves on and the main looper runs what is due. */

@@ -1,5 +1,6 @@
 package com.drarano.kuaigou.broadcast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +8,7 @@ import android.widget.EditText;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
+import com.drarano.kuaigou.ui.live.activity.GoodsListActivity;
 import com.drarano.kuaigou.ui.live.activity.LaunchLiveActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.util.SocketManager;
@@ -75,8 +77,12 @@ final class Broadcaster {
     /** Gives the screen a title and n goods as the pickers return them. */
     static void prepare(LaunchLiveActivity live, String title, String goodsJson) {
         ((EditText) live.findViewById(R.id.live_title)).setText(title);
-        Shadows.shadowOf(live).receiveResult(new Intent(live, com.drarano.kuaigou.ui.live.activity.GoodsListActivity.class),
-                android.app.Activity.RESULT_OK, new Intent().putExtra("live_goods_list_type", goodsJson));
+        live.findViewById(R.id.setting_goods).performClick();
+        Intent asked;
+        do {
+            asked = Shadows.shadowOf(live).getNextStartedActivityForResult().intent;
+        } while (!GoodsListActivity.class.getName().equals(asked.getComponent().getClassName()));
+        Shadows.shadowOf(live).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("live_goods_list_type", goodsJson));
     }
 
     /** Title, two goods, 开始直播; returns once the anchor's room shows and the push is connected. */
@@ -87,6 +93,11 @@ final class Broadcaster {
             throw new AssertionError("the room did not open:\n" + Phone.describe(live));
         }
         Phone.run(500); // the push connects
+    }
+
+    /** The anchor's room as the server holds it (200041, room details). */
+    static JsonObject room(long anchorId) throws Exception {
+        return post("200041", null, "{\"masterID\":" + anchorId + "}").getAsJsonObject("data");
     }
 
     static JsonObject post(String code, String token, String json) throws Exception {

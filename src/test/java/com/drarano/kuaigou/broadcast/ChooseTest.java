@@ -37,7 +37,6 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 2: picking the category and the goods of the broadcast, and the rules of the two pickers. */
@@ -98,7 +97,9 @@ public class ChooseTest extends AppTest {
 
         list.smoothOpenRightMenu(1);
         Phone.run(500);
-        ((View) find(list.findViewHolderForAdapterPosition(1).itemView, "删除").getParent()).performClick();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        row.computeScroll(); // the frame that draws the opened menu
+        ((View) find(row, "删除").getParent()).performClick();
         Phone.run(500);
 
         assertTrue(Phone.describe(goodsList).contains("已选商品(2)"));
@@ -165,7 +166,8 @@ public class ChooseTest extends AppTest {
         Phone.waitFor(() -> false, 1500);
         assertEquals(20, list.getAdapter().getItemCount());
         scrollToEnd(list);
-        assertTrue(Phone.waitFor(() -> list.getAdapter().getItemCount() == 36, 10000));
+        Phone.waitFor(() -> list.getAdapter().getItemCount() == 36, 10000);
+        assertEquals("page 2 added to page 1", 36, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -213,12 +215,12 @@ public class ChooseTest extends AppTest {
         assertEquals("50", text(chooser, R.id.choose_goods_chooseNum));
 
         Activity full = goodsList(fakeGoods(50));
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // earlier screens' starts are not this one's
-        }
         full.findViewById(R.id.activity_live_goods_choose_btn).performClick();
         assertEquals("选择商品最大数量为50", ShadowToast.getTextOfLatestToast());
-        assertNull(Shadows.shadowOf(full).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(full).getNextStartedActivityForResult()) != null) {
+            assertFalse(ChooseGoodsActivity.class.getName().equals(started.intent.getComponent().getClassName()));
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -31,9 +31,13 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +55,6 @@ public class AppUpdateTest extends AppTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "ostar.apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity main = Phone.start(new Intent(app, MainActivtiy.class));
         VersionDialog offer = versionDialog(null);
         assertFalse("the check removes the package of an earlier update", apk.exists());
@@ -80,13 +83,22 @@ public class AppUpdateTest extends AppTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.drarano.kuaigou.fileprovider", uri.getAuthority());
         assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        byte[] served;
-        try (InputStream in = new URL(server.getDownUrl()).openStream()) {
-            served = in.readAllBytes();
+        try (InputStream served = new URL(server.getDownUrl()).openStream();
+             InputStream installed = app.getContentResolver().openInputStream(uri)) {
+            assertEquals(entries(served), entries(installed));
         }
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            assertArrayEquals(served, in.readAllBytes());
+    }
+
+    /** The package's entries and their bytes (the stand-in stamps each download with the time, so not the raw bytes). */
+    private static Map<String, String> entries(InputStream apk) throws Exception {
+        Map<String, String> entries = new LinkedHashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(apk)) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                entries.put(entry.getName(), Base64.getEncoder().encodeToString(zip.readAllBytes()));
+            }
         }
+        assertFalse(entries.isEmpty());
+        return entries;
     }
 
     /** The forced path stops short of refusing through the app's handler: that ends the process (System.exit). */
@@ -125,7 +137,6 @@ public class AppUpdateTest extends AppTest {
             }
             return found[0] != null;
         }, 10000);
-        System.out.println("DIALOGS " + ShadowDialog.getShownDialogs() + " latest " + ShadowDialog.getLatestDialog());
         assertNotNull("no update offered", found[0]);
         return found[0];
     }

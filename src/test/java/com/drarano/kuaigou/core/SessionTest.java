@@ -45,7 +45,6 @@ public class SessionTest extends AppTest {
     @Test
     public void refusedTokenSignsTheUserOutAndOpensTheSignInScreen() throws Exception {
         Session.signIn("13730000102");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PrefsStore.setToken("token-the-server-no-longer-knows");
         Activity main = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivtiy.class));
         main.findViewById(R.id.main_tab_mine).performClick();

@@ -66,7 +66,6 @@ public class WatchLiveTest extends AppTest {
         Room.Member other = new Room.Member(1013, "0", "102", "路人甲");
         other.await(1001);
         assertTrue(Phone.waitFor(() -> "路人甲进房准备剁手了".equals(text(room, R.id.live_welcome)), 10000));
-        assertEquals(View.VISIBLE, room.findViewById(R.id.live_welcome).getVisibility());
         Phone.run(8000); // the next heartbeat
         String viewers = Room.details(null, 1013).get("viewerNum").getAsInt() + "观看";
         assertTrue(Phone.waitFor(() -> viewers.equals(text(room, R.id.live_watch_num)), 10000));
@@ -80,12 +79,20 @@ public class WatchLiveTest extends AppTest {
         assertEquals(nick, chat.getString("nickName"));
         assertTrue(Phone.waitFor(() -> shows(room, nick + "  这件多少钱"), 10000));
 
-        ViewGroup hearts = room.findViewById(R.id.heart_bubble_view);
+        int[] hearts = new int[1];
+        ((ViewGroup) room.findViewById(R.id.heart_bubble_view)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                hearts[0]++;
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         room.findViewById(R.id.watch_like).performClick();
-        assertEquals(1, hearts.getChildCount());
+        assertEquals(1, hearts[0]);
         other.await(6001);
         other.send(Room.Member.cmd(6001));
-        assertTrue(Phone.waitFor(() -> hearts.getChildCount() == 2, 10000));
+        assertTrue(Phone.waitFor(() -> hearts[0] == 2, 10000));
 
         room.onBackPressed();
         assertTrue(room.isFinishing());

@@ -48,7 +48,7 @@ final class Api {
         Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 10000);
         ((EditText) byPhone.findViewById(R.id.et_code)).setText(code[0]);
         byPhone.findViewById(R.id.tv_login).performClick();
-        if (!Phone.waitFor(PrefsStore::isLogin, 10000)) {
+        if (!Phone.waitFor(() -> PrefsStore.isLogin() && phone.equals(PrefsStore.getUserName()), 10000)) {
             throw new AssertionError("sign-in of " + phone + " failed");
         }
         return Phone.follow();

@@ -67,9 +67,11 @@ public class MessageCentreTest extends MineTest {
         assertEquals("4", Screens.text(main, R.id.tv_msg_unread));
 
         // swipe the reminders away and confirm
-        rows.smoothOpenRightMenu(rows.indexOfChild(Screens.row(rows, "开播提醒")));
+        View reminders = Screens.row(rows, "开播提醒");
+        rows.smoothOpenRightMenu(rows.getChildAdapterPosition(reminders));
         Phone.run(1000);
-        ((View) Screens.find(Screens.row(rows, "开播提醒"), "删除").getParent()).performClick();
+        reminders.computeScroll(); // what the next frame's drawing does: the menu slides fully open
+        Screens.tap(Screens.find(reminders, "删除"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
         Phone.run(0);
@@ -80,7 +82,7 @@ public class MessageCentreTest extends MineTest {
         assertEquals("3", Screens.text(main, R.id.tv_msg_unread));
 
         // opening the system messages marks them read
-        Screens.row(rows, "系统消息").performClick();
+        Screens.tap(Screens.find(rows, "系统消息"));
         Activity list = Phone.follow();
         assertTrue(list instanceof SysActivity);
         assertTrue(Screens.shows(list, "第一条"));

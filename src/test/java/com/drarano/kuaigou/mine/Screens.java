@@ -71,6 +71,14 @@ final class Screens {
         return null;
     }
 
+    /** Taps the view as a finger does: the nearest view from it upwards that takes clicks gets the click. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The row (direct child of the list) that shows the text, or null. */
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

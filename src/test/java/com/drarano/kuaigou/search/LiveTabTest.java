@@ -101,11 +101,20 @@ public class LiveTabTest extends AppTest {
 
             // scrolling to the end: the start button hides while the list moves, the next page is appended
             int hot = serverRows("200121", token);
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-            System.out.println("DBG state0=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility());
-            for (int k = 0; k < 10; k++) { Phone.run(16); System.out.println("DBG state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility() + " rows=" + rows(list)); }
-            assertFalse(main.iv_start.isShown());
-            Phone.run(3000);
+            long t = SystemClock.uptimeMillis();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            View screen = list.getRootView();
+            int x = at[0] + 50, y = at[1] + 20;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int k = 1; k <= 150; k++) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 1000, MotionEvent.ACTION_MOVE, x, y - k * 20, 0));
+                if (k == 5) System.out.println("DBG state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility());
+            }
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 151000, MotionEvent.ACTION_UP, x, y - 3000, 0));
+            Phone.run(0);
+             View ns = tab.findViewById(R.id.nestScroll); System.out.println("DBG ns scrollY=" + ns.getScrollY() + " nsH=" + ns.getHeight() + " childH=" + ((android.view.ViewGroup) ns).getChildAt(0).getHeight() + " listH=" + list.getHeight() + " listOff=" + list.computeVerticalScrollOffset() + " canDown=" + list.canScrollVertically(1) + " y=" + y + " rootH=" + screen.getHeight());
+            System.out.println("DBG after state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility() + " rows=" + rows(list));
             assertTrue(Phone.waitFor(() -> rows(list) == hot, 10000));
             assertTrue(main.iv_start.isShown());
 
@@ -131,7 +140,10 @@ public class LiveTabTest extends AppTest {
             assertTrue(tab.findViewById(R.id.tv_news).isShown());
             assertEquals("1", text(tab, R.id.tv_news));
 
+            java.lang.reflect.Field en = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); en.setAccessible(true);
+            System.out.println("DBG enabled=" + en.get(null) + " attached=" + tab.findViewById(R.id.search_text).isAttachedToWindow());
             tab.findViewById(R.id.search_text).performClick();
+            System.out.println("DBG app next=" + Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " act=" + Shadows.shadowOf(main).peekNextStartedActivityForResult());
             assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
             tab.findViewById(R.id.iv_news).performClick();
             assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());

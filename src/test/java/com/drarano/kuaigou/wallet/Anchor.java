@@ -48,20 +48,26 @@ final class Anchor {
         return Phone.follow();
     }
 
-    /** Session.signIn, but reaching the phone sign-in screen through LoginActivity as the app does (it needs its extras). */
+    /**
+     * Session.signIn, but reaching the phone sign-in screen through LoginActivity as the app does (it needs its
+     * extras); tried twice, as other tests may sign the same seed phone in at the same time (a code is used once).
+     */
     static Activity signIn(String phone) throws Exception {
         clickable();
-        Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.phone_login));
-        Activity byPhone = Phone.follow();
-        ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
-        String before = Session.smsCode(phone);
-        tap(byPhone.findViewById(R.id.tv_code));
-        String[] code = new String[1];
-        Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 10000);
-        ((EditText) byPhone.findViewById(R.id.et_code)).setText(code[0]);
-        tap(byPhone.findViewById(R.id.tv_login));
-        if (!Phone.waitFor(PrefsStore::isLogin, 10000)) {
+        for (int attempt = 0; attempt < 2 && !PrefsStore.isLogin(); attempt++) {
+            Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+            tap(login.findViewById(R.id.phone_login));
+            Activity byPhone = Phone.follow();
+            ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
+            String before = Session.smsCode(phone);
+            tap(byPhone.findViewById(R.id.tv_code));
+            String[] code = new String[1];
+            Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 5000);
+            ((EditText) byPhone.findViewById(R.id.et_code)).setText(code[0]);
+            tap(byPhone.findViewById(R.id.tv_login));
+            Phone.waitFor(PrefsStore::isLogin, 5000);
+        }
+        if (!PrefsStore.isLogin()) {
             throw new AssertionError("sign-in of " + phone + " failed");
         }
         return Phone.follow();

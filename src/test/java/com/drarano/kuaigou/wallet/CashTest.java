@@ -46,6 +46,7 @@ public class CashTest extends AppTest {
         String account = Anchor.text(cash, R.id.tv_rec_account);
         assertTrue(account, account.contains("*"));
         assertEquals("支付宝", Anchor.text(cash, R.id.tv_rec_type));
+        assertEquals("温馨提示：单次提现金额不低于10.00元", Anchor.text(cash, R.id.tv_rule));
 
         EditText amount = cash.findViewById(R.id.et_balance_min);
         Anchor.type(amount, "10.005");

@@ -255,9 +255,10 @@ public class ChooseGoodsActivity extends BaseActivity {
                 goodsAdapter = new LiveGoodsChooseAdapter(goodsResponses, activity, selectionListener, initialCount);
                 goodsList.setAdapter(goodsAdapter);
             } else {
-                // refreshing is set only by the pull-to-refresh listener.
+                // refreshing is set by the pull-to-refresh listener and cleared once its page 1 is in.
                 if (refreshing) {
                     goodsAdapter.setGoods(goodsResponses);
+                    refreshing = false;
                 } else {
                     goodsAdapter.appendGoods(goodsResponses);
                 }

@@ -634,12 +634,19 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
         @Override
         public void onScreenOn() {
             Log.e(logTag, "onScreenOn");
+            // 亮屏后恢复灭屏时暂停的推流
+            if(screenWasOff) {
+                pusher.resumeLiveStream();
+            }
         }
 
         @Override
         public void onScreenOff() {
             Log.e(logTag, "onScreenOff");
             screenWasOff = true;
+            if(liveStarted) {
+                pusher.pauseLiveStream();
+            }
         }
 
         @Override
@@ -671,6 +678,8 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
                 uiHandler.sendEmptyMessageDelayed(20000, 2000);
             }
         }
+        // 灭屏后的推流已由亮屏恢复，下次回到前台照常恢复
+        screenWasOff = false;
     }
 
     private OnActionListener roomFragmentListener = new OnActionListener() {
