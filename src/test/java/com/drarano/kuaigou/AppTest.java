@@ -1,8 +1,12 @@
 package com.drarano.kuaigou;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+
+import java.lang.reflect.Field;
 
 import phone.DeviceSetup;
 
@@ -14,6 +18,11 @@ public abstract class AppTest {
     public void setUpPhone() throws Exception {
         Phone.startServer();
         DeviceSetup.install();
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended right after a click
+        // left it disabled in this sandbox's class state
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -178,4 +178,14 @@ final class Account {
     static JsonObject user(String token) throws Exception {
         return post("100091", token, "{}").getAsJsonObject("data");
     }
+
+    /**
+     * Leaves the openid bound to no account, whatever earlier tests or runs did with it (the ShareSDK stand-in
+     * answers one fixed openid per platform): a throwaway account takes it over (100051), then changes to another.
+     */
+    static void releaseOpenid(int type, String openid) throws Exception {
+        String token = serverSignIn(newPhone());
+        post("100051", token, "{\"token\":\"" + openid + "\",\"type\":" + type + ",\"isTip\":0}");
+        post("100051", token, "{\"token\":\"released-" + openid + "-" + System.nanoTime() + "\",\"type\":" + type + ",\"isTip\":0}");
+    }
 }

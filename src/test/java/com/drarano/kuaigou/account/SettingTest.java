@@ -67,5 +67,6 @@ public class SettingTest extends AppTest {
             assertTrue(c[0] + " shows " + text(settings, R.id.tv_settings_state),
                     Phone.waitFor(() -> c[1].equals(text(settings, R.id.tv_settings_state)), 10000));
         }
+        controller.pause().stop().destroy();
     }
 }

@@ -3,12 +3,14 @@ package com.drarano.kuaigou.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.ui.main.activity.BindPhoneActivity;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
@@ -30,8 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signing in with WeChat, QQ or Weibo through the ShareSDK stand-in, whose account has a fixed openid per platform
- * ("wechat-openid-0001", "qq-openid-0001"): each platform's account is bound for the first time in one test only.
+ * Signing in with WeChat or QQ through the ShareSDK stand-in, whose account has a fixed openid per platform
+ * ("wechat-openid-0001", "qq-openid-0001"): each test first leaves its platform's openid unbound on the server.
  */
 public class ThirdPartySignInTest extends AppTest {
 
@@ -42,6 +44,7 @@ public class ThirdPartySignInTest extends AppTest {
 
     @Test
     public void newWechatAccountBindsAPhoneAndIsSignedInFromThenOn() throws Exception {
+        Account.releaseOpenid(3, "wechat-openid-0001");
         Activity main = Account.openApp();
         click(main.findViewById(R.id.main_tab_mine));
         Activity login = Phone.follow();
@@ -85,6 +88,7 @@ public class ThirdPartySignInTest extends AppTest {
 
     @Test
     public void phoneBoundToAnotherQqAccountAsksToChangeAccountAndBindsOnConfirming() throws Exception {
+        Account.releaseOpenid(2, "qq-openid-0001");
         String phone = Account.newPhone();
         String token = Account.serverSignIn(phone);
         Account.post("100051", token, "{\"token\":\"qq-of-" + phone + "\",\"type\":2,\"isTip\":1}");
@@ -112,5 +116,23 @@ public class ThirdPartySignInTest extends AppTest {
         assertEquals(phone, PrefsStore.getUserName());
         assertEquals("qq-openid-0001", Account.user(token).get("qq_openid").getAsString());
         assertTrue(Phone.follow() instanceof MainActivtiy);
+    }
+
+    @Test
+    public void bindingWithAWrongCodeShowsTheServersMessageAndStays() {
+        AppConfig.token = "wx-of-" + Account.newPhone();   // the platform's openid, as LoginActivity leaves it
+        Bundle extras = new Bundle();
+        extras.putString("HEADIMG", "");
+        extras.putString("NICKNAME", "微信用户");
+        extras.putInt("LOGINTYPE", 3);
+        Activity bind = Phone.start(new Intent(app(), BindPhoneActivity.class).putExtras(extras));
+        Account.enterPhoneAndCode(bind, Account.newPhone());
+        EditText code = bind.findViewById(R.id.et_code);
+        code.setText(code.getText() + "9");
+        click(bind.findViewById(R.id.tv_login));
+
+        assertTrue(Phone.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(PrefsStore.isLogin());
+        assertFalse(bind.isFinishing());
     }
 }

@@ -94,7 +94,7 @@ public class EndLiveTest extends AppTest {
         other.connect();
         assertTrue(Phone.waitFor(other::connected, 10000));
         other.emit("join", new JSONObject().put("roomID", "1004").put("user_id", "1007").put("user_type", "101").put("nickName", "小明"));
-        Phone.run(60000);
+        Phone.run(8000); // the anchor's next heartbeat
         assertTrue(Phone.waitFor(() -> "1观看".equals(watching.getText().toString()), 10000));
 
         // the same account enters the room elsewhere: the chat puts this phone out of the room
@@ -103,7 +103,8 @@ public class EndLiveTest extends AppTest {
                 && ShadowToast.getTextOfLatestToast().startsWith("您的账号已经在其他设备登录"), 10000));
         Phone.run(2100);
         assertTrue(live.findViewById(R.id.close_live_layout).isShown());
-        assertTrue(text(live, R.id.close_live_time), text(live, R.id.close_live_time).matches("00:01:0\\d"));
-        assertEquals("1", text(live, R.id.close_live_watch_numAll));
+        assertTrue(text(live, R.id.close_live_time).matches("00:00:\\d\\d"));
+        assertEquals("the heartbeat's total viewers", "1", text(live, R.id.close_live_watch_numAll));
+        assertEquals("no close request was sent", 1, Broadcaster.room(1004).get("live_status").getAsInt());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
@@ -39,30 +40,38 @@ public class EnterRoomTest extends AppTest {
         return main;
     }
 
-    /** The view with this id whose item shows the text (a row of a list, once it is loaded). */
-    private static View item(Activity activity, int id, String text) {
-        View[] found = new View[1];
-        Phone.waitFor(() -> (found[0] = find(activity.getWindow().getDecorView(), id, text, null)) != null, 10000);
-        assertNotNull(text + " not listed in " + Phone.describe(activity), found[0]);
-        return found[0];
-    }
-
-    private static View find(View view, int id, String text, View row) {
-        if (view.getId() == id) {
-            row = view;
-        }
-        if (row != null && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return row;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), id, text, view.getId() == id ? view : row);
-                if (hit != null) {
-                    return hit;
+    /** The view with this id in the list's row that shows the text, scrolling the list to it as a user would. */
+    private static View item(Activity activity, int listId, int id, String text) {
+        Phone.waitFor(() -> activity.findViewById(listId) != null
+                && ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() > 1, 10000);
+        RecyclerView list = activity.findViewById(listId);
+        View found = null;
+        for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Phone.run(50);
+            for (int row = 0; found == null && row < list.getChildCount(); row++) {
+                if (shows(list.getChildAt(row), text)) {
+                    found = list.getChildAt(row).findViewById(id);
                 }
             }
         }
-        return null;
+        assertNotNull(text + " not listed in " + Phone.describe(activity), found);
+        Phone.waitFor(() -> false, 2100); // the lists take no second tap within 2 s
+        return found;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Intent next(Activity activity) {
@@ -74,33 +83,32 @@ public class EnterRoomTest extends AppTest {
     @Test
     public void aLiveRowOpensTheRoomAndAReplayRowOpensThePlayback() {
         Activity main = liveTab();
-        item(main, R.id.ll_main, "老王茶叶").performClick();
+        item(main, R.id.xRecyclerView, R.id.ll_main, "零食铺子").performClick();
         Intent room = next(main);
         assertEquals(WatchLiveActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("1011", room.getStringExtra("WatchID"));
+        assertEquals("1003", room.getStringExtra("WatchID"));
 
-        Phone.waitFor(() -> false, 2100); // the list takes no second tap within 2 s
-        item(main, R.id.ll_main, "衣橱日记").performClick();
+        item(main, R.id.xRecyclerView, R.id.ll_main, "果果穿搭").performClick();
         Intent replay = next(main);
         assertEquals(WatchPlayBackActivity.class.getName(), replay.getComponent().getClassName());
         LiveDetailsResponse details = (LiveDetailsResponse) replay.getSerializableExtra("LiveDetailsResponse");
-        assertEquals(1004, details.getUid());
+        assertEquals(1010, details.getUid());
         assertTrue(details.getOver_play_url().endsWith(".m3u8"));
     }
 
     @Test
     public void theUsersOwnRoomAndABannedRoomAreRefused() throws Exception {
-        Session.signIn("13800000001");
+        Session.signIn("13800000015");
         Activity main = Phone.top();
         if (!(main instanceof MainActivtiy)) {
             main = liveTab();
         } else {
             main.findViewById(R.id.main_tab_live).performClick();
         }
-        item(main, R.id.ll_main, "小糖").performClick();
+        item(main, R.id.xRecyclerView, R.id.ll_main, "书香小店").performClick();
         assertTrue(Phone.waitFor(() -> "您正在直播中，请勿重复操作".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        item(main, R.id.iv_image, "违规主播").performClick();
+        item(main, R.id.headRecyle, R.id.iv_image, "违规主播").performClick();
         assertTrue(Phone.waitFor(() -> "该主播被外星人抓走了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

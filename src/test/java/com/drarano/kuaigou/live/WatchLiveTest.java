@@ -15,7 +15,12 @@ import com.drarano.kuaigou.model.http.response.LoginResponse;
 import com.drarano.kuaigou.ui.live.activity.WatchLiveActivity;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.util.PrefsStore;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.alibaba.baichuan.android.trade.AlibcTrade;
+import com.drarano.kuaigou.ui.main.activity.WebActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -155,5 +160,40 @@ public class WatchLiveTest extends AppTest {
                 Room.call("200031", anchor, new JsonObject());
             }
         }
+    }
+
+    @Test
+    public void aGoodsTapOpensTheGoodsPageOrTaobaoFromTheCarouselAndTheList() throws Exception {
+        JsonArray goods = Room.details(null, 1013).getAsJsonArray("goods");
+        Activity room = watch(1013);
+        assertTrue(Phone.waitFor(() -> playing(room), 10000));
+        JsonObject shown = goods.get(1).getAsJsonObject(); // the carousel starts at the second one
+        assertEquals(3, shown.get("good_type").getAsInt());
+        assertEquals(shown.get("good_name").getAsString(), text(room, R.id.live_show_goods_name));
+        tap(room.findViewById(R.id.live_goods_show));
+        Intent web = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(shown.get("good_url").getAsString(), web.getStringExtra("url"));
+
+        Phone.run(6000);
+        shown = goods.get(2).getAsJsonObject();
+        assertEquals(shown.get("good_name").getAsString(), text(room, R.id.live_show_goods_name));
+        tap(room.findViewById(R.id.live_goods_show));
+        assertEquals(shown.get("good_coupon_url").getAsString(), AlibcTrade.getLastUrl());
+
+        room.findViewById(R.id.live_goods_table).performClick();
+        PopupWindow list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(list.isShowing());
+        Phone.run(100);
+        assertEquals("全部宝贝3", ((TextView) list.getContentView().findViewById(R.id.tv_number)).getText().toString());
+        RecyclerView rows = list.getContentView().findViewById(R.id.watch_RecyclerView);
+        rows.getChildAt(0).findViewById(R.id.to_buy).performClick();
+        assertEquals(goods.get(0).getAsJsonObject().get("good_coupon_url").getAsString(), AlibcTrade.getLastUrl());
+    }
+
+    /** Goods taps are taken at most once in 2 s (real time). */
+    static void tap(View view) {
+        Phone.waitFor(() -> false, 2100);
+        view.performClick();
     }
 }

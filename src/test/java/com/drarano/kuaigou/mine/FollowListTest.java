@@ -65,4 +65,27 @@ public class FollowListTest extends MineTest {
         assertEquals(String.valueOf(fan), Api.follows(PrefsStore.getToken()));
         assertTrue(PushDelivery.tags(list).contains(String.valueOf(fan)));
     }
+
+    @Test
+    public void unfollowingAFanFollowedBackKeepsTheRowReadyToFollowAgain() throws Exception {
+        String fanToken = Api.signIn(Api.newPhone());
+        long fan = Api.id(fanToken);
+        Api.appSignIn(Api.newPhone());
+        Api.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
+        Api.follow(PrefsStore.getToken(), fan);
+        JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton(String.valueOf(fan)));
+
+        Activity list = Screens.openMineEntry(R.id.ll_mine_fans);
+        RecyclerView rows = list.findViewById(R.id.rv_follow_list);
+        assertTrue(Phone.waitFor(() -> rows.getChildCount() == 1, 10000));
+        RadioButton followed = rows.getChildAt(0).findViewById(R.id.rb_follow_switch);
+        assertEquals("已关注", followed.getText().toString());
+
+        followed.performClick();
+        assertTrue(Phone.waitFor(() -> "关注".equals(
+                ((RadioButton) rows.getChildAt(0).findViewById(R.id.rb_follow_switch)).getText().toString()), 10000));
+        assertEquals(1, rows.getChildCount());
+        assertEquals("", Api.follows(PrefsStore.getToken()));
+        assertFalse(PushDelivery.tags(list).contains(String.valueOf(fan)));
+    }
 }

@@ -2,6 +2,7 @@ package com.drarano.kuaigou.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.drarano.kuaigou.util.PrefsStore;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -90,5 +92,36 @@ public class MessageCentreTest extends MineTest {
         assertEquals(0, InfoQuery.countUnreadSysInfos(phone));
         assertEquals(1, PrefsStore.getUnread());
         assertEquals("1", Screens.text(main, R.id.tv_msg_unread));
+    }
+
+    @Test
+    public void deletingACategoryAfterReadingAnotherLeavesTheRightTotal() throws Exception {
+        Api.appSignIn(Api.newPhone());
+        Screens.push("公告", "第一条", SYS);
+        Screens.push("开播提醒", "零食铺子开播了", reminder(1003));
+        Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        SwipeMenuRecyclerView rows = centre.findViewById(R.id.rv_msg_list);
+        Screens.tap(Screens.find(rows, "系统消息"));
+        Phone.follow().finish();
+        assertEquals(1, PrefsStore.getUnread());
+
+        View reminders = Screens.row(rows, "开播提醒");
+        rows.smoothOpenRightMenu(rows.getChildAdapterPosition(reminders));
+        Phone.run(1000);
+        reminders.computeScroll();
+        Screens.tap(Screens.find(reminders, "删除"));
+        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Phone.run(0);
+        assertEquals(0, PrefsStore.getUnread());
+    }
+
+    @Test
+    public void anotherUsersMessagesStayOutOfTheCentre() throws Exception {
+        Api.appSignIn(Api.newPhone());
+        Screens.push("公告", "第一条", SYS);
+        Api.appSignIn(Api.newPhone());
+        Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
+        assertTrue(centre.findViewById(R.id.tv_msg_empty).isShown());
+        assertEquals(0, PrefsStore.getUnread());
     }
 }

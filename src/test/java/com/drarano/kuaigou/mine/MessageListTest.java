@@ -3,7 +3,6 @@ package com.drarano.kuaigou.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.drarano.kuaigou.Phone;
@@ -23,7 +22,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,16 +99,9 @@ public class MessageListTest extends MineTest {
         ShadowActivity shadow = Shadows.shadowOf(list);
 
         tapRow(list, "认证已通过");
-        for (String permission : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO}) {
-            ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-            assertEquals(permission, asked.requestedPermissions[0]);
-            assertFalse(started(shadow, LaunchLiveActivity.class));
-            // the user allows it
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-            list.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    new int[]{PackageManager.PERMISSION_GRANTED});
-        }
+        Screens.allow(list, Manifest.permission.CAMERA);
+        Screens.allow(list, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.allow(list, Manifest.permission.RECORD_AUDIO);
         assertTrue(started(shadow, LaunchLiveActivity.class));
     }
 

@@ -81,4 +81,16 @@ public class MineTabTest extends MineTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.findViewById(R.id.main_tab_recommend).isSelected());
     }
+
+    @Test
+    public void anExpiredSessionFoundByTheTabSendsTheUserToSignIn() throws Exception {
+        Api.appSignIn(Api.newPhone());
+        Activity main = Screens.openApp();
+        PrefsStore.setToken("expired");
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(Phone.waitFor(() -> !PrefsStore.isLogin(), 10000));
+        Phone.run(0);
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

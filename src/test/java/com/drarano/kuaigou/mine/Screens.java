@@ -1,6 +1,8 @@
 package com.drarano.kuaigou.mine;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +14,14 @@ import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
 import com.drarano.kuaigou.util.PrefsStore;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.service.PushDelivery;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: the app opened from its launcher, the "Me" tab and its entries. */
@@ -99,6 +105,27 @@ final class Screens {
             return ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The user allows the permission the screen asked for last: the system's permission dialog answers the screen
+     * (its onRequestPermissionsResult) and the permission is granted from then on.
+     */
+    static void allow(Activity activity, String permission) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent asked = null;
+        for (Intent next; (next = shadow.getNextStartedActivity()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                asked = next;
+            }
+        }
+        assertNotNull("no permission was asked for", asked);
+        assertEquals(permission, asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED});
+        shadow.receiveResult(asked, Activity.RESULT_OK, answer);
     }
 
     /** A custom message delivered by the push service: type 1 system, 2 live reminder, 3 certification. */

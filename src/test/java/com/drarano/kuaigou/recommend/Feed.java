@@ -47,15 +47,19 @@ final class Feed {
         return (MainActivtiy) Phone.follow();
     }
 
-    /** The feed's list of pages, once its first page of videos is in. */
-    static RecyclerView list(MainActivtiy main) {
-        View feed = null;
+    /** The feed, the first tab of the main screen. */
+    static RecommandFragment fragment(MainActivtiy main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecommandFragment) {
-                feed = f.getView();
+                return (RecommandFragment) f;
             }
         }
-        RecyclerView list = feed.findViewById(R.id.recycler);
+        throw new AssertionError("no feed");
+    }
+
+    /** The feed's list of pages, once its first page of videos is in. */
+    static RecyclerView list(MainActivtiy main) {
+        RecyclerView list = fragment(main).getView().findViewById(R.id.recycler);
         assertTrue(Phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         Phone.run(500);
         return list;

@@ -3,18 +3,30 @@ package com.drarano.kuaigou.recommend;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import android.view.View;
 
 import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.model.http.RetrofitHelper;
+import com.drarano.kuaigou.model.http.api.DraranoApi;
 import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
+import com.drarano.kuaigou.ui.recommend.fragment.RecommandFragment;
 import com.drarano.kuaigou.ui.recommend.event.ReloadEvent;
 import com.google.gson.JsonArray;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +40,7 @@ public class RecommendFeedTest extends AppTest {
     }
 
     @Test
-    public void feedPlaysOneVideoAPageLoadsTheNextPageAndGoesBackToPageOne() throws Exception {
+    public void feedPlaysOneVideoAPageFetchesTheNextPagePausesWhenHiddenAndReloadsPageOne() throws Exception {
         JsonArray all = Feed.videos(null, 1, 200, "");
         MainActivtiy main = Feed.openApp();
         RecyclerView list = Feed.list(main);
@@ -61,6 +73,14 @@ public class RecommendFeedTest extends AppTest {
         main.findViewById(R.id.main_tab_recommend).performClick();
         Phone.run(500);
         assertEquals(ShadowVideoView.START, Feed.state(playing));
+        // a video the user paused with a tap stays paused when the tab comes back
+        playing.performClick();
+        Phone.run(500);
+        assertEquals(ShadowVideoView.PAUSE, Feed.state(playing));
+        main.findViewById(R.id.main_tab_live).performClick();
+        main.findViewById(R.id.main_tab_recommend).performClick();
+        Phone.run(500);
+        assertEquals(ShadowVideoView.PAUSE, Feed.state(playing));
 
         // ReloadEvent: back to page 1, the first video playing
         EventBus.getDefault().post(new ReloadEvent());
@@ -92,11 +112,9 @@ public class RecommendFeedTest extends AppTest {
         // near the end again: the page after the last is empty, nothing is added, the last pages play
         int last = all.size() - 1;
         Feed.swipeTo(list, last - 1);
-        Phone.waitFor(() -> false, 1000);
-        Phone.run(500);
+        assertTrue(Phone.waitFor(() -> Feed.state(Feed.page(list)) == ShadowVideoView.START, 10000));
         assertEquals(all.size(), Feed.count(list));
         assertEquals(vpath(all, last - 1), Feed.path(Feed.page(list)));
-        assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
         Feed.swipeTo(list, last);
         assertEquals(vpath(all, last), Feed.path(Feed.page(list)));
         assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
@@ -112,5 +130,43 @@ public class RecommendFeedTest extends AppTest {
         assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
         Feed.swipeTo(list, 8);
         assertTrue(Phone.waitFor(() -> Feed.count(list) == all.size(), 10000));
+    }
+
+    @Test
+    public void anEmptyReplyShowsReloadWhichLoadsPageOneAgain() throws Exception {
+        MainActivtiy main = Feed.openApp();
+        RecyclerView list = Feed.list(main);
+        TextView reload = main.findViewById(R.id.tv_reload);
+        // a server that has no videos (the stand-in always has some): its empty page comes back to a pull down
+        RecommandFragment feed = Feed.fragment(main);
+        Field helper = RecommandFragment.class.getDeclaredField("retrofitHelper");
+        helper.setAccessible(true);
+        Object server = helper.get(feed);
+        HttpServer empty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"mc\":\"DELIVRD\",\"ms\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            helper.set(feed, new RetrofitHelper(new Retrofit.Builder().baseUrl("http://localhost:" + empty.getAddress().getPort() + "/")
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(DraranoApi.class)));
+            pullDown(main.findViewById(R.id.refreshLayout));
+            assertTrue(Phone.waitFor(() -> Feed.count(list) == 0, 10000));
+            assertTrue(reload.isShown());
+        } finally {
+            helper.set(feed, server);
+            empty.stop(0);
+        }
+
+        // tapping it loads page 1 from the server again, the first video playing
+        reload.performClick();
+        assertTrue(Phone.waitFor(() -> Feed.count(list) == 10, 10000));
+        Phone.run(500);
+        assertFalse(reload.isShown());
+        assertEquals(0, Feed.position(list));
+        assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
     }
 }

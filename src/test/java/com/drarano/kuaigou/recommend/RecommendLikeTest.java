@@ -39,8 +39,9 @@ public class RecommendLikeTest extends AppTest {
         String token = PrefsStore.getToken();
         MainActivtiy main = Feed.openApp();
         RecyclerView list = Feed.list(main);
+        Feed.swipeTo(list, 1);
         View page = Feed.page(list);
-        long id = Feed.videos(token, 1, 10, "").get(0).getAsJsonObject().get("id").getAsLong();
+        long id = Feed.videos(token, 1, 10, "").get(1).getAsJsonObject().get("id").getAsLong();
         int likes = Feed.video(token, id).get("vlike").getAsInt();
         assertEquals(String.valueOf(likes), count(page).getText().toString());
         assertEquals(R.drawable.ic_recommend_dianzan, icon(page));
@@ -73,6 +74,7 @@ public class RecommendLikeTest extends AppTest {
         MainActivtiy main = Feed.openApp();
         View page = Feed.page(Feed.list(main));
         int likes = Integer.parseInt(count(page).getText().toString());
+        assertTrue(PrefsStore.isLogin());
 
         Feed.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();

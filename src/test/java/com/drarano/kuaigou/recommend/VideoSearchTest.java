@@ -96,7 +96,7 @@ public class VideoSearchTest extends AppTest {
         assertEquals(expected.get(1).get("vpath").getAsString(), Feed.path(Feed.page(pages)));
         assertEquals(ShadowVideoView.START, Feed.state(Feed.page(pages)));
 
-        // a swipe to the next result plays it; it is liked; its goods pop up
+        // a swipe to the next result plays it; it is liked and unliked; its goods pop up
         Feed.swipeTo(pages, 2);
         View page = Feed.page(pages);
         JsonObject video = expected.get(2);
@@ -110,6 +110,10 @@ public class VideoSearchTest extends AppTest {
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)), 10000));
         assertEquals(1, Feed.video(token, video.get("id").getAsLong()).get("flowId").getAsInt());
+        Feed.forgetLastTap();
+        page.findViewById(R.id.iv_recommend_dz).performClick();
+        assertTrue(Phone.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)), 10000));
+        assertEquals(0, Feed.video(token, video.get("id").getAsLong()).get("flowId").getAsInt());
 
         page.findViewById(R.id.rl_number_onclick).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -23,7 +23,9 @@ import com.drarano.kuaigou.ui.user.activity.MessageActivity;
 import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import cn.jpush.android.service.PushDelivery;
@@ -33,6 +35,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LiveTabTest extends AppTest {
+
+    @Before
+    public void noTapBefore() throws Exception {
+        Server.forgetLastTap();
+    }
 
     /** Picks the live tab of the main screen and returns its view. */
     static View liveTab(MainActivtiy main) {
@@ -62,8 +69,8 @@ public class LiveTabTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static Intent nextStarted(MainActivtiy main) {
-        return Shadows.shadowOf(main).getNextStartedActivity();
+    static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A finger pulling the view down from its top by 500 px and letting go. */
@@ -74,6 +81,25 @@ public class LiveTabTest extends AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 510, 0));
+    }
+
+    /** A finger put on the top of the view and moved up slowly (no fling) by the distance; returns where it is. */
+    static int[] swipeUp(View view, int distance) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + 50, y = at[1] + 20;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= distance / 20; k++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + k * 1000, MotionEvent.ACTION_MOVE, x, y - k * 20, 0));
+        }
+        return new int[]{x, y - distance};
+    }
+
+    static void lift(View view, int[] finger) {
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1000000, MotionEvent.ACTION_UP, finger[0], finger[1], 0));
+        Phone.run(0);
     }
 
     static int serverRows(String code, String token) throws Exception {
@@ -101,21 +127,12 @@ public class LiveTabTest extends AppTest {
 
             // scrolling to the end: the start button hides while the list moves, the next page is appended
             int hot = serverRows("200121", token);
-            long t = SystemClock.uptimeMillis();
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
-            View screen = list.getRootView();
-            int x = at[0] + 50, y = at[1] + 20;
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int k = 1; k <= 150; k++) {
-                screen.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 1000, MotionEvent.ACTION_MOVE, x, y - k * 20, 0));
-                if (k == 5) System.out.println("DBG state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility());
-            }
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 151000, MotionEvent.ACTION_UP, x, y - 3000, 0));
-            Phone.run(0);
-             View ns = tab.findViewById(R.id.nestScroll); System.out.println("DBG ns scrollY=" + ns.getScrollY() + " nsH=" + ns.getHeight() + " childH=" + ((android.view.ViewGroup) ns).getChildAt(0).getHeight() + " listH=" + list.getHeight() + " listOff=" + list.computeVerticalScrollOffset() + " canDown=" + list.canScrollVertically(1) + " y=" + y + " rootH=" + screen.getHeight());
-            System.out.println("DBG after state=" + list.getScrollState() + " vis=" + main.iv_start.getVisibility() + " rows=" + rows(list));
-            assertTrue(Phone.waitFor(() -> rows(list) == hot, 10000));
+            int[] finger = swipeUp(list, 3000);
+            assertEquals(RecyclerView.SCROLL_STATE_DRAGGING, list.getScrollState());
+            assertFalse(main.iv_start.isShown());
+            lift(list, finger);
+            Phone.waitFor(() -> rows(list) == hot, 10000);
+            assertEquals(hot, rows(list));
             assertTrue(main.iv_start.isShown());
 
             tabs.getTabAt(1).select();
@@ -140,13 +157,11 @@ public class LiveTabTest extends AppTest {
             assertTrue(tab.findViewById(R.id.tv_news).isShown());
             assertEquals("1", text(tab, R.id.tv_news));
 
-            java.lang.reflect.Field en = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); en.setAccessible(true);
-            System.out.println("DBG enabled=" + en.get(null) + " attached=" + tab.findViewById(R.id.search_text).isAttachedToWindow());
             tab.findViewById(R.id.search_text).performClick();
-            System.out.println("DBG app next=" + Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " act=" + Shadows.shadowOf(main).peekNextStartedActivityForResult());
-            assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+            assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+            Phone.run(0);
             tab.findViewById(R.id.iv_news).performClick();
-            assertEquals(MessageActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+            assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             Server.unFollow(token, 1001);
             Server.unFollow(token, 1004);
@@ -169,13 +184,13 @@ public class LiveTabTest extends AppTest {
             Server.forgetLastTap();
             row(list, 0).performClick();
             Intent[] next = new Intent[1];
-            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchLiveActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals("1001", next[0].getStringExtra("WatchID"));
 
             Server.forgetLastTap();
             row(list, 1).performClick();
-            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchPlayBackActivity.class.getName(), next[0].getComponent().getClassName());
             LiveDetailsResponse replay = (LiveDetailsResponse) next[0].getSerializableExtra("LiveDetailsResponse");
             assertEquals(1004, replay.getUid());
@@ -194,7 +209,7 @@ public class LiveTabTest extends AppTest {
             assertFalse(anchor.findViewById(R.id.tv_status).isShown());
             Server.forgetLastTap();
             anchor.findViewById(R.id.iv_image).performClick();
-            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted(main)) != null, 10000));
+            assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals(1004, next[0].getIntExtra("id", 0));
         } finally {

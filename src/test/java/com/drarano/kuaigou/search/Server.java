@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vondear.rxtools.s;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -67,10 +69,16 @@ final class Server {
         return (MainActivtiy) Phone.follow();
     }
 
-    /** Lets the next tap through the 2 s fast-click guard that the previous test's last tap armed. */
+    /**
+     * Lets the next tap through the click guards as a user's pause would: RxTool's 2 s fast-click guard, and
+     * ButterKnife's, whose re-enabling post a previous test's last tap may have left in a looper that was reset.
+     */
     static void forgetLastTap() throws Exception {
         Field last = s.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

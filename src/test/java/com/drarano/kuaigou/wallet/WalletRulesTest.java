@@ -50,7 +50,8 @@ public class WalletRulesTest extends AppTest {
 
         ViewGroup tabs = (ViewGroup) ((TabLayout) wallet.findViewById(R.id.tl_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5, 10000));
+        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5
+                && !"订单已完成".equals(Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status)), 10000));
         Set<String> states = new HashSet<>();
         for (int i = 0; i < 5; i++) {
             states.add(Anchor.text(Anchor.row(orders, i), R.id.tv_order_status));
@@ -58,7 +59,8 @@ public class WalletRulesTest extends AppTest {
         assertEquals(Set.of("买家确认收货后，订单完成", "订单已失效"), states);
 
         tabs.getChildAt(0).performClick();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5, 10000));
+        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5
+                && "订单已完成".equals(Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status)), 10000));
         Anchor.scrollToEnd(orders);
         assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 6, 10000));
     }

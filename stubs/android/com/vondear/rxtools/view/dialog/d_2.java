@@ -76,13 +76,13 @@ public class d_2 extends Dialog {
         return content;
     }
 
-    /** getCancelView() */
+    /** getSureView() */
     public TextView c() {
-        return cancel;
+        return sure;
     }
 
-    /** getSureView() */
+    /** getCancelView() */
     public TextView d() {
-        return sure;
+        return cancel;
     }
 }

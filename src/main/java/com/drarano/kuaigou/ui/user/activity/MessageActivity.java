@@ -124,8 +124,6 @@ public class MessageActivity extends BaseActivity {
             deleteDialog.a("你确定要删除此消息记录?");
             deleteDialog.d().setTextColor(Color.parseColor("#007AFF"));
             deleteDialog.c().setTextColor(Color.parseColor("#007AFF"));
-            deleteDialog.c().setText("确定");
-            deleteDialog.d().setText("取消");
             deleteDialog.c().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -202,7 +200,8 @@ public class MessageActivity extends BaseActivity {
                 break;
             default:
         }
-        postUnreadEvent(totalUnread);
+        // 重新统计：打开过的分类已在详情页标为已读，内存中的未读数可能已过期
+        loadUnreadCounts(PrefsStore.getUserName());
     }
 
     private void postUnreadEvent(int unread) {
