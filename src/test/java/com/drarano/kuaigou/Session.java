@@ -30,7 +30,8 @@ public final class Session {
         Phone.waitFor(() -> (code[0] = smsCode(phone)) != null && !code[0].equals(before), 10000);
         ((EditText) login.findViewById(R.id.et_code)).setText(code[0]);
         login.findViewById(R.id.tv_login).performClick();
-        if (!Phone.waitFor(PrefsStore::isLogin, 10000)) {
+        PrefsStore.setUserName("");
+        if (!Phone.waitFor(() -> PrefsStore.isLogin() && phone.equals(PrefsStore.getUserName()), 10000)) {
             throw new AssertionError("sign-in of " + phone + " failed");
         }
         return Phone.follow();

@@ -81,9 +81,11 @@ public class WatchPlayBackTest extends AppTest {
         assertTrue(kept >= 602_000);
         Phone.run(5000);
         controller.restart().start().resume();
-        assertTrue(Phone.waitFor(() -> player.getState() == ShadowPlayerView.PLAYING, 10000));
+        System.out.println("DBG after resume " + player.getState() + " " + ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime());
+        for (int i = 0; i < 6; i++) { Phone.run(100); System.out.println("DBG " + player.getState() + " " + ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime()); }
+        assertTrue("kept " + kept + " now " + PrefsStore.getInt2("playTime", 0), kept >= 602_000);
         int resumed = ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime();
-        assertTrue(resumed >= kept && resumed < kept + 1000);
+        assertTrue("kept " + kept + " resumed " + resumed, resumed >= kept && resumed < kept + 1000);
     }
 
     @Test

@@ -37,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 public class LiveTabTest extends AppTest {
 
     @Before
-    public void noTapBefore() throws Exception {
-        Server.forgetLastTap();
+    public void freshPhone() throws Exception {
+        Server.freshPhone();
     }
 
     /** Picks the live tab of the main screen and returns its view. */

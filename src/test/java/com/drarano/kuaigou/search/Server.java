@@ -9,11 +9,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vondear.rxtools.s;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +71,21 @@ final class Server {
         Phone.launch();
         Phone.run(1600);
         return (MainActivtiy) Phone.follow();
+    }
+
+    /**
+     * What a fresh start of the phone has, against state that lives on in static fields from earlier tests: no
+     * subscribers of the screens those tests left behind (never destroyed, they would still take the events that
+     * this test's screens post), and the click guards let through.
+     */
+    @SuppressWarnings("unchecked")
+    static void freshPhone() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object old : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(old);
+        }
+        forgetLastTap();
     }
 
     /**
