@@ -27,6 +27,8 @@ public abstract class AppTest {
 
     @After
     public void closeActivities() {
+        // replies still on their way are handled while the screens are there, as on a phone in use
+        Phone.waitFor(() -> false, 300);
         Phone.closeAll();
     }
 }

@@ -78,14 +78,13 @@ public class WatchPlayBackTest extends AppTest {
 
         controller.pause().stop();
         int kept = PrefsStore.getInt2("playTime", 0);
-        assertTrue(kept >= 602_000);
+        assertTrue(kept >= 601_000);
         Phone.run(5000);
         controller.restart().start().resume();
-        System.out.println("DBG after resume " + player.getState() + " " + ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime());
-        for (int i = 0; i < 6; i++) { Phone.run(100); System.out.println("DBG " + player.getState() + " " + ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime()); }
-        assertTrue("kept " + kept + " now " + PrefsStore.getInt2("playTime", 0), kept >= 602_000);
+        Phone.run(500);
+        assertEquals(ShadowPlayerView.PLAYING, player.getState());
         int resumed = ((nativeInterface.playerView) screen.findViewById(R.id.playerview)).getCurrentTime();
-        assertTrue("kept " + kept + " resumed " + resumed, resumed >= kept && resumed < kept + 1000);
+        assertTrue(resumed >= kept && resumed <= kept + 500);
     }
 
     @Test

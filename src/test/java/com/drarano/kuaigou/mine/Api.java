@@ -1,16 +1,6 @@
 package com.drarano.kuaigou.mine;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
-
-import com.drarano.kuaigou.Phone;
-import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
-import com.drarano.kuaigou.ui.main.activity.LoginActivity;
-import com.drarano.kuaigou.util.PrefsStore;
-
-import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -31,27 +21,6 @@ final class Api {
     /** A phone of this area's new-user range (1372000xxxx) not used before by this run. */
     static synchronized String newPhone() {
         return "1372000" + String.format("%04d", (BASE + next++) % 10000);
-    }
-
-    /**
-     * Session.signIn, but reaching the phone sign-in screen through LoginActivity as the app does (LoginPhoneActivity
-     * needs the extras LoginActivity gives it).
-     */
-    static Activity appSignIn(String phone) {
-        Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.phone_login).performClick();
-        Activity byPhone = Phone.follow();
-        ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
-        String before = Session.smsCode(phone);
-        byPhone.findViewById(R.id.tv_code).performClick();
-        String[] code = new String[1];
-        Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 10000);
-        ((EditText) byPhone.findViewById(R.id.et_code)).setText(code[0]);
-        byPhone.findViewById(R.id.tv_login).performClick();
-        if (!Phone.waitFor(() -> PrefsStore.isLogin() && phone.equals(PrefsStore.getUserName()), 10000)) {
-            throw new AssertionError("sign-in of " + phone + " failed");
-        }
-        return Phone.follow();
     }
 
     static JsonObject post(String code, String token, String json) throws Exception {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.ui.main.activity.SettingActivity;
 import com.drarano.kuaigou.ui.user.activity.CertificationActivity;
 import com.drarano.kuaigou.ui.user.activity.CertificationEditActivity;
@@ -73,7 +74,7 @@ public class CertificationTest extends MineTest {
 
     @Test
     public void aNewUserSubmitsNameIdAndBothPhotosAndSeesTheReviewState() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Activity setting = Screens.openMineEntry(R.id.iv_mine_setting);
         assertTrue(setting instanceof SettingActivity);
         assertTrue(Phone.waitFor(() -> !Screens.text(setting, R.id.tv_settings_state).isEmpty(), 10000));
@@ -122,7 +123,7 @@ public class CertificationTest extends MineTest {
 
     @Test
     public void aWrongIdNumberIsRefusedBeforeAnythingIsSent() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity form = Phone.start(new Intent(RuntimeEnvironment.getApplication(), CertificationEditActivity.class));
         for (int photo : new int[]{R.id.iv_cert_front, R.id.iv_cert_back}) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.ui.user.activity.FollowActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 
@@ -26,7 +27,7 @@ public class FollowListTest extends MineTest {
 
     @Test
     public void unfollowingTheLastFollowRemovesItsPushTagAndShowsTheEmptyView() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         String token = PrefsStore.getToken();
         Api.follow(token, 1002);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("1002"));
@@ -49,7 +50,7 @@ public class FollowListTest extends MineTest {
     public void followingAFanBackAddsItsPushTag() throws Exception {
         String fanToken = Api.signIn(Api.newPhone());
         long fan = Api.id(fanToken);
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Api.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
 
         Activity list = Screens.openMineEntry(R.id.ll_mine_fans);
@@ -70,7 +71,7 @@ public class FollowListTest extends MineTest {
     public void unfollowingAFanFollowedBackKeepsTheRowReadyToFollowAgain() throws Exception {
         String fanToken = Api.signIn(Api.newPhone());
         long fan = Api.id(fanToken);
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Api.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
         Api.follow(PrefsStore.getToken(), fan);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton(String.valueOf(fan)));

@@ -3,11 +3,11 @@ package com.drarano.kuaigou.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.model.db.greendao.dbaccess.InfoQuery;
 import com.drarano.kuaigou.ui.user.activity.MessageActivity;
 import com.drarano.kuaigou.ui.user.activity.SysActivity;
@@ -41,7 +41,7 @@ public class MessageCentreTest extends MineTest {
     @Test
     public void pushedMessagesReachTheCentreWhereACategoryIsDeletedOrOpenedAndRead() throws Exception {
         String phone = Api.newPhone();
-        Api.appSignIn(phone);
+        Session.signIn(phone);
         Screens.push("公告", "第一条", SYS);
         Screens.push("公告", "第二条", SYS_LATER);
         Screens.push("认证结果", "认证未通过", REFUSED);
@@ -96,7 +96,7 @@ public class MessageCentreTest extends MineTest {
 
     @Test
     public void deletingACategoryAfterReadingAnotherLeavesTheRightTotal() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Screens.push("公告", "第一条", SYS);
         Screens.push("开播提醒", "零食铺子开播了", reminder(1003));
         Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
@@ -117,9 +117,10 @@ public class MessageCentreTest extends MineTest {
 
     @Test
     public void anotherUsersMessagesStayOutOfTheCentre() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Screens.push("公告", "第一条", SYS);
-        Api.appSignIn(Api.newPhone());
+        PrefsStore.clearAll(); // signed out
+        Session.signIn(Api.newPhone());
         Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         assertTrue(centre.findViewById(R.id.tv_msg_empty).isShown());
         assertEquals(0, PrefsStore.getUnread());

@@ -3,10 +3,10 @@ package com.drarano.kuaigou.mine;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.model.http.response.LiveDetailsResponse;
 import com.drarano.kuaigou.ui.live.activity.LaunchLiveActivity;
 import com.drarano.kuaigou.ui.live.activity.WatchLiveActivity;
@@ -15,6 +15,7 @@ import com.drarano.kuaigou.ui.user.activity.CertificationActivity;
 import com.drarano.kuaigou.ui.user.activity.CertificationEditActivity;
 import com.drarano.kuaigou.ui.user.activity.MessageActivity;
 import com.drarano.kuaigou.ui.user.activity.SysActivity;
+import com.drarano.kuaigou.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +58,7 @@ public class MessageListTest extends MineTest {
 
     @Test
     public void aLiveReminderOpensTheLiveRoomOrTheReplay() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Screens.push("开播提醒", "零食铺子开播了", MessageCentreTest.reminder(1003));
         Screens.push("开播提醒", "厨房达人开播了", MessageCentreTest.reminder(1005));
         Activity list = openCategory("开播提醒");
@@ -79,7 +80,7 @@ public class MessageListTest extends MineTest {
 
     @Test
     public void theUsersOwnRoomAndABannedRoomAreRefused() throws Exception {
-        Api.appSignIn("13800000015");
+        Session.signIn("13800000015");
         Screens.push("开播提醒", "书香小店开播了", MessageCentreTest.reminder(1015));
         Screens.push("开播提醒", "违规主播开播了", MessageCentreTest.reminder(1006));
         Activity list = openCategory("开播提醒");
@@ -93,7 +94,7 @@ public class MessageListTest extends MineTest {
 
     @Test
     public void aPassedCertificationAsksForCameraStorageAndAudioThenOpensLaunchLive() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Screens.push("认证结果", "认证已通过", PASSED);
         Activity list = openCategory("实名认证");
         ShadowActivity shadow = Shadows.shadowOf(list);
@@ -108,7 +109,7 @@ public class MessageListTest extends MineTest {
     @Test
     public void aRefusedCertificationRechecksTheStateAndOpensTheMatchingScreen() throws Exception {
         // never submitted (sub_status 3): the status screen
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Screens.push("认证结果", "认证未通过", MessageCentreTest.REFUSED);
         Activity list = openCategory("实名认证");
         tapRow(list, "认证未通过");
@@ -118,7 +119,8 @@ public class MessageListTest extends MineTest {
         assertEquals(3, status.getIntExtra("type", -1));
 
         // refused before (sub_status 2): the form again, with the reason
-        Api.appSignIn("13900000008");
+        PrefsStore.clearAll(); // signed out
+        Session.signIn("13900000008");
         Screens.push("认证结果", "认证未通过", MessageCentreTest.REFUSED);
         Activity again = openCategory("实名认证");
         tapRow(again, "认证未通过");

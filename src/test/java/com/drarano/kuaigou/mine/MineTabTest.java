@@ -2,20 +2,16 @@ package com.drarano.kuaigou.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
-import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
 import com.drarano.kuaigou.ui.user.activity.HeadDetailsAcitivity;
 import com.drarano.kuaigou.ui.user.activity.WalletActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import cn.jpush.android.service.PushDelivery;
@@ -29,7 +25,7 @@ public class MineTabTest extends MineTest {
     @Test
     public void mineTabShowsTheServersDetailsAndTheUnreadBadge() throws Exception {
         String phone = Api.newPhone();
-        Api.appSignIn(phone);
+        Session.signIn(phone);
         // the server changes after sign-in: the tab must show 100091's answer, not the stored sign-in reply
         String token = PrefsStore.getToken();
         Api.follow(token, 1002);
@@ -61,7 +57,7 @@ public class MineTabTest extends MineTest {
 
     @Test
     public void anAnchorSeesWalletAndRebateEntries() throws Exception {
-        Api.appSignIn("13800000015");
+        Session.signIn("13800000015");
         Activity main = Screens.openApp();
         main.findViewById(R.id.main_tab_mine).performClick();
         assertTrue(Phone.waitFor(() -> "书香小店".equals(Screens.text(main, R.id.tv_mine_nick)), 10000));
@@ -84,7 +80,7 @@ public class MineTabTest extends MineTest {
 
     @Test
     public void anExpiredSessionFoundByTheTabSendsTheUserToSignIn() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Activity main = Screens.openApp();
         PrefsStore.setToken("expired");
         main.findViewById(R.id.main_tab_mine).performClick();

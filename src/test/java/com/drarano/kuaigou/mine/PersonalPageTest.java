@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.ui.user.activity.HeadDetailsAcitivity;
 import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
@@ -39,7 +40,7 @@ public class PersonalPageTest extends MineTest {
 
     @Test
     public void unfollowingOnThePageFromTheFollowListLowersFansDropsTheTagAndReloadsTheList() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         String token = PrefsStore.getToken();
         Api.follow(token, 1003);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("1003"));
@@ -79,7 +80,7 @@ public class PersonalPageTest extends MineTest {
 
     @Test
     public void followingFromALiveRoomRaisesFansAddsTheTagAndReportsTheChange() throws Exception {
-        Api.appSignIn(Api.newPhone());
+        Session.signIn(Api.newPhone());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
                 .putExtra("id", 1003).putExtra("live", true).putExtra("isStillFollow", false);
         Activity page = Phone.start(open);

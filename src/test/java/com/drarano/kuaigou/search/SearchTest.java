@@ -70,6 +70,8 @@ public class SearchTest extends AppTest {
     /** The result page that the pager shows (0 rooms, 1 anchors). */
     static View page(Activity search) {
         ViewPager pager = search.findViewById(R.id.viewpager);
+        Phone.run(20);
+        for (int i = 0; i < pager.getChildCount(); i++) System.out.println("DBG page child " + i + " left=" + pager.getChildAt(i).getLeft() + " w=" + pager.getChildAt(i).getWidth() + " scrollX=" + pager.getScrollX() + " cur=" + pager.getCurrentItem() + " nodata=" + ((TextView) pager.getChildAt(i).findViewById(R.id.no_data)).getText());
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX() && child.findViewById(R.id.no_data) != null) {
@@ -132,6 +134,7 @@ public class SearchTest extends AppTest {
 
             // rooms first, the keyword highlighted
             RecyclerView rooms = results(search);
+            System.out.println("DBG screen " + Phone.describe(search));
             assertEquals(2, rows(rooms));
             View first = row(rooms, 0);
             assertEquals("秋冬穿搭分享", text(first, R.id.tv_describe));
@@ -191,6 +194,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchHistoryIsStoredNewestFirstTrimmedToItsRowsKeptAcrossARestartAndCleared() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity search = openSearch();
         search.findViewById(R.id.iv_clear).performClick();
         assertEquals(0, storedHistory().size());
@@ -209,6 +213,11 @@ public class SearchTest extends AppTest {
             box.setText("历史关键词" + i);
             pressSearchKey(search);
         }
+        search.findViewById(R.id.iv_clear_et).performClick();
+        Phone.run(20);
+        Phone.waitFor(() -> false, 2000);
+        System.out.println("DBG stored=" + storedHistory() + " shown=" + tags(search, R.id.hisTagLayout));
+        View his = search.findViewById(R.id.hisTagLayout); System.out.println("DBG his w=" + his.getWidth() + " h=" + his.getHeight() + " shown=" + his.isShown() + " c0w=" + ((ViewGroup) his).getChildAt(0).getWidth());
         assertTrue(Phone.waitFor(() -> storedHistory().size() < 14 && tags(search, R.id.hisTagLayout).equals(storedHistory()), 10000));
         List<String> kept = storedHistory();
         assertEquals("历史关键词12", kept.get(0));

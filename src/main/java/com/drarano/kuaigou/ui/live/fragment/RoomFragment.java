@@ -534,9 +534,8 @@ public class RoomFragment extends BaseFragment {
                                     AlibcOpener.openDetail(activity, page, showParams, taokeParams, extraParams);
                                 }
                             }
-                            // The browse record uses getId(), not good_no, and is sent for every
-                            // branch above.
-                            submitBrowseRecord(liveDetails.getGoods().get(goodsIndex).getId());
+                            // The browse record is sent for every branch above.
+                            submitBrowseRecord(Long.parseLong(liveDetails.getGoods().get(goodsIndex).getGood_no()));
                         }
                         break;
                     case R.id.cancel_EditText:
