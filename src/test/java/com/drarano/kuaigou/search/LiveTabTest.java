@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -23,7 +22,6 @@ import com.drarano.kuaigou.ui.user.activity.MessageActivity;
 import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -34,12 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class LiveTabTest extends AppTest {
-
-    @Before
-    public void freshPhone() throws Exception {
-        Server.freshPhone();
-    }
+public class LiveTabTest extends PhoneTest {
 
     /** Picks the live tab of the main screen and returns its view. */
     static View liveTab(MainActivtiy main) {
@@ -111,7 +104,7 @@ public class LiveTabTest extends AppTest {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
         Server.follow(token, 1001);
-        Server.follow(token, 1004);
+        Server.follow(token, 1005);
         try {
             MainActivtiy main = Server.openApp();
             View tab = liveTab(main);
@@ -143,10 +136,10 @@ public class LiveTabTest extends AppTest {
             tabs.getTabAt(2).select();
             assertEquals(2, rows(list));
             assertEquals("小糖", text(row(list, 0), R.id.name));
-            assertEquals("衣橱日记", text(row(list, 1), R.id.name));
+            assertEquals("厨房达人", text(row(list, 1), R.id.name));
 
             // pull to refresh reloads the lists from the server
-            Server.unFollow(token, 1004);
+            Server.unFollow(token, 1005);
             pullDown(tab.findViewById(R.id.refreshLayout));
             assertTrue(Phone.waitFor(() -> rows(list) == 1, 10000));
             assertEquals(2, tabs.getSelectedTabPosition());
@@ -164,7 +157,7 @@ public class LiveTabTest extends AppTest {
             assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
             Server.unFollow(token, 1001);
-            Server.unFollow(token, 1004);
+            Server.unFollow(token, 1005);
         }
     }
 
@@ -173,7 +166,7 @@ public class LiveTabTest extends AppTest {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
         Server.follow(token, 1001);
-        Server.follow(token, 1004);
+        Server.follow(token, 1005);
         try {
             MainActivtiy main = Server.openApp();
             View tab = liveTab(main);
@@ -193,7 +186,7 @@ public class LiveTabTest extends AppTest {
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchPlayBackActivity.class.getName(), next[0].getComponent().getClassName());
             LiveDetailsResponse replay = (LiveDetailsResponse) next[0].getSerializableExtra("LiveDetailsResponse");
-            assertEquals(1004, replay.getUid());
+            assertEquals(1005, replay.getUid());
             assertFalse(replay.getOver_play_url().isEmpty());
 
             RecyclerView strip = tab.findViewById(R.id.headRecyle);
@@ -202,7 +195,7 @@ public class LiveTabTest extends AppTest {
                 strip.scrollToPosition(i);
                 Phone.run(0);
                 View item = strip.findViewHolderForAdapterPosition(i).itemView;
-                if ("衣橱日记".equals(text(item, R.id.tv_name))) {
+                if ("厨房达人".equals(text(item, R.id.tv_name))) {
                     anchor = item;
                 }
             }
@@ -211,10 +204,10 @@ public class LiveTabTest extends AppTest {
             anchor.findViewById(R.id.iv_image).performClick();
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
-            assertEquals(1004, next[0].getIntExtra("id", 0));
+            assertEquals(1005, next[0].getIntExtra("id", 0));
         } finally {
             Server.unFollow(token, 1001);
-            Server.unFollow(token, 1004);
+            Server.unFollow(token, 1005);
         }
     }
 }

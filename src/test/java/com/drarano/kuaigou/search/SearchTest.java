@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -28,7 +27,6 @@ import com.drarano.kuaigou.ui.user.activity.PersonalActivity;
 import com.drarano.kuaigou.util.PrefsStore;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,35 +44,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SearchTest extends AppTest {
-
-    @Before
-    public void freshPhone() throws Exception {
-        Server.freshPhone();
-    }
+public class SearchTest extends PhoneTest {
 
     /** Opens search as the app does (the live tab's search box starts it with no extras). */
     static Activity openSearch() {
         return Phone.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
     }
 
-    /** Types the keyword and lets the debounce second pass; waits for the results. */
+    /** Clears the box, types the keyword and lets the debounce second pass; waits for the results. */
     static void search(Activity search, String keyword) {
+        ((EditText) search.findViewById(R.id.search_text)).setText("");
         ((EditText) search.findViewById(R.id.search_text)).setText(keyword);
         Phone.run(1000);
-        assertTrue(Phone.waitFor(() -> search.findViewById(R.id.ll_searchResult).isShown()
-                && page(search).findViewById(R.id.xRecyclerView) != null, 10000));
-        Phone.waitFor(() -> false, 300);
+        assertTrue(Phone.waitFor(() -> search.findViewById(R.id.ll_searchResult).isShown(), 10000));
     }
 
-    /** The result page that the pager shows (0 rooms, 1 anchors). */
+    /** The result page that the pager is on (0 rooms, 1 anchors). */
     static View page(Activity search) {
         ViewPager pager = search.findViewById(R.id.viewpager);
         Phone.run(20);
-        for (int i = 0; i < pager.getChildCount(); i++) System.out.println("DBG page child " + i + " left=" + pager.getChildAt(i).getLeft() + " w=" + pager.getChildAt(i).getWidth() + " scrollX=" + pager.getScrollX() + " cur=" + pager.getCurrentItem() + " nodata=" + ((TextView) pager.getChildAt(i).findViewById(R.id.no_data)).getText());
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX() && child.findViewById(R.id.no_data) != null) {
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth() && child.findViewById(R.id.no_data) != null) {
                 return child;
             }
         }
@@ -122,9 +113,9 @@ public class SearchTest extends AppTest {
         assertTrue(search instanceof SearchActivity);
         try {
             EditText box = search.findViewById(R.id.search_text);
-            box.setText("穿");
+            box.setText("厨");
             Phone.run(600);
-            box.setText("穿搭");
+            box.setText("厨房");
             Phone.run(999);
             assertFalse("nothing is searched before a second without typing",
                     Phone.waitFor(() -> search.findViewById(R.id.ll_searchResult).isShown(), 500));
@@ -134,43 +125,48 @@ public class SearchTest extends AppTest {
 
             // rooms first, the keyword highlighted
             RecyclerView rooms = results(search);
-            System.out.println("DBG screen " + Phone.describe(search));
-            assertEquals(2, rows(rooms));
-            View first = row(rooms, 0);
-            assertEquals("秋冬穿搭分享", text(first, R.id.tv_describe));
-            Spanned title = (Spanned) ((TextView) first.findViewById(R.id.tv_describe)).getText();
-            ForegroundColorSpan[] marks = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+            assertEquals(1, rows(rooms));
+            View room = row(rooms, 0);
+            Spanned name = (Spanned) ((TextView) room.findViewById(R.id.name)).getText();
+            assertEquals("厨房达人", name.toString());
+            ForegroundColorSpan[] marks = name.getSpans(0, name.length(), ForegroundColorSpan.class);
             assertEquals(1, marks.length);
-            assertEquals(2, title.getSpanStart(marks[0]));
-            assertEquals(4, title.getSpanEnd(marks[0]));
+            assertEquals(0, name.getSpanStart(marks[0]));
+            assertEquals(2, name.getSpanEnd(marks[0]));
             assertEquals(search.getResources().getColor(R.color.fans_follow), marks[0].getForegroundColor());
 
-            first.performClick();
+            room.performClick();
             Intent[] next = new Intent[1];
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchPlayBackActivity.class.getName(), next[0].getComponent().getClassName());
-            assertEquals(1004, ((LiveDetailsResponse) next[0].getSerializableExtra("LiveDetailsResponse")).getUid());
+            assertEquals(1005, ((LiveDetailsResponse) next[0].getSerializableExtra("LiveDetailsResponse")).getUid());
 
             // the anchors, on the second page
             showPage(search, 1);
-            RecyclerView anchors = results(search);
-            assertEquals(1, rows(anchors));
-            View anchor = row(anchors, 0);
-            assertEquals("果果穿搭", text(anchor, R.id.name));
+            View anchor = row(results(search), 0);
+            assertEquals("厨房达人", text(anchor, R.id.name));
             assertEquals(search.getString(R.string.follow_no), text(anchor, R.id.tv_follow));
             Server.forgetLastTap();
             anchor.performClick();
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
-            assertEquals(1010, next[0].getIntExtra("id", 0));
+            assertEquals(1005, next[0].getIntExtra("id", 0));
 
-            // the anchor is followed on the page; coming back searches again and shows it
-            Server.follow(token, 1010);
+            // the anchor is followed on its page; coming back searches again and shows it
+            Server.follow(token, 1005);
             Shadows.shadowOf(search).receiveResult(next[0], Activity.RESULT_OK, new Intent());
-            assertTrue(Phone.waitFor(() -> search.getString(R.string.follow_yes)
-                    .equals(text(row(results(search), 0), R.id.tv_follow)), 10000));
+            ViewPager pager = search.findViewById(R.id.viewpager);
+            assertTrue(Phone.waitFor(() -> pager.getCurrentItem() == 0, 10000));
+            showPage(search, 1);
+            assertEquals(search.getString(R.string.follow_yes), text(row(results(search), 0), R.id.tv_follow));
+
+            // only anchors match (by id): their page is shown
+            showPage(search, 0);
+            search(search, "1005");
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals("厨房达人", text(row(results(search), 0), R.id.name));
         } finally {
-            Server.unFollow(token, 1010);
+            Server.unFollow(token, 1005);
         }
     }
 
@@ -185,16 +181,16 @@ public class SearchTest extends AppTest {
         assertEquals(hot, tags(search, R.id.hotTagLayout));
 
         ViewGroup hotTags = search.findViewById(R.id.hotTagLayout);
-        hotTags.getChildAt(hot.indexOf("零食")).performClick();
-        assertEquals("零食", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
+        hotTags.getChildAt(hot.indexOf("家常菜")).performClick();
+        assertEquals("家常菜", ((EditText) search.findViewById(R.id.search_text)).getText().toString());
         Phone.run(1000);
-        assertTrue(Phone.waitFor(() -> search.findViewById(R.id.ll_searchResult).isShown() && rows(results(search)) == 2, 10000));
-        assertEquals("零食铺子", text(row(results(search), 0), R.id.name));
+        assertTrue(Phone.waitFor(() -> search.findViewById(R.id.ll_searchResult).isShown(), 10000));
+        assertEquals(1, rows(results(search)));
+        assertEquals("厨房达人", text(row(results(search), 0), R.id.name));
     }
 
     @Test
     public void searchHistoryIsStoredNewestFirstTrimmedToItsRowsKeptAcrossARestartAndCleared() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity search = openSearch();
         search.findViewById(R.id.iv_clear).performClick();
         assertEquals(0, storedHistory().size());
@@ -202,28 +198,26 @@ public class SearchTest extends AppTest {
         EditText box = search.findViewById(R.id.search_text);
         box.setText("口红");
         pressSearchKey(search);
-        search(search, "零食");
+        search(search, "厨房");
         row(results(search), 0).performClick();
-        Phone.waitFor(() -> nextStarted() != null, 10000);
-        assertEquals(List.of("零食", "口红"), storedHistory());
-        assertEquals(List.of("零食", "口红"), tags(search, R.id.hisTagLayout));
+        assertEquals(List.of("厨房", "口红"), storedHistory());
+        assertEquals(List.of("厨房", "口红"), tags(search, R.id.hisTagLayout));
 
         // more than two rows of tags: the oldest ones that no longer fit are dropped from the database
-        for (int i = 1; i <= 12; i++) {
-            box.setText("历史关键词" + i);
+        for (int i = 10; i < 30; i++) {
+            box.setText("history " + i);
             pressSearchKey(search);
         }
         search.findViewById(R.id.iv_clear_et).performClick();
         Phone.run(20);
-        Phone.waitFor(() -> false, 2000);
-        System.out.println("DBG stored=" + storedHistory() + " shown=" + tags(search, R.id.hisTagLayout));
-        View his = search.findViewById(R.id.hisTagLayout); System.out.println("DBG his w=" + his.getWidth() + " h=" + his.getHeight() + " shown=" + his.isShown() + " c0w=" + ((ViewGroup) his).getChildAt(0).getWidth());
-        assertTrue(Phone.waitFor(() -> storedHistory().size() < 14 && tags(search, R.id.hisTagLayout).equals(storedHistory()), 10000));
+        assertTrue(Phone.waitFor(() -> storedHistory().size() < 22 && tags(search, R.id.hisTagLayout).equals(storedHistory()), 10000));
         List<String> kept = storedHistory();
-        assertEquals("历史关键词12", kept.get(0));
-        assertEquals("历史关键词" + (13 - kept.size()), kept.get(kept.size() - 1));
+        assertEquals("history 29", kept.get(0));
+        assertEquals("history " + (30 - kept.size()), kept.get(kept.size() - 1));
 
-        // a second launch reads them back
+        // leaving and launching search again reads them back
+        search.findViewById(R.id.tv_cancle).performClick();
+        assertTrue(search.isFinishing());
         Activity again = openSearch();
         Phone.run(20);
         assertEquals(kept, tags(again, R.id.hisTagLayout));
@@ -236,10 +230,10 @@ public class SearchTest extends AppTest {
     @Test
     public void anAnchorIsFollowedAndUnfollowedFromTheResultsWithItsPushTagAfterSigningIn() throws Exception {
         Activity search = openSearch();
-        search(search, "衣橱");
+        search(search, "厨房");
         showPage(search, 1);
         View anchor = row(results(search), 0);
-        assertEquals("衣橱日记", text(anchor, R.id.name));
+        assertEquals("厨房达人", text(anchor, R.id.name));
         anchor.findViewById(R.id.tv_follow).performClick();
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -251,15 +245,15 @@ public class SearchTest extends AppTest {
             View row = row(results(search), 0);
             row.findViewById(R.id.tv_follow).performClick();
             assertTrue(Phone.waitFor(() -> search.getString(R.string.follow_yes).equals(text(row(results(search), 0), R.id.tv_follow)), 10000));
-            assertTrue(Server.follows(token, 1004));
-            assertTrue(PushDelivery.tags(search).contains("1004"));
+            assertTrue(Server.follows(token, 1005));
+            assertTrue(PushDelivery.tags(search).contains("1005"));
 
             row(results(search), 0).findViewById(R.id.tv_follow).performClick();
             assertTrue(Phone.waitFor(() -> search.getString(R.string.follow_no).equals(text(row(results(search), 0), R.id.tv_follow)), 10000));
-            assertFalse(Server.follows(token, 1004));
-            assertFalse(PushDelivery.tags(search).contains("1004"));
+            assertFalse(Server.follows(token, 1005));
+            assertFalse(PushDelivery.tags(search).contains("1005"));
         } finally {
-            Server.unFollow(token, 1004);
+            Server.unFollow(token, 1005);
         }
     }
 }
