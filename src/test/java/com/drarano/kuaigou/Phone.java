@@ -7,19 +7,29 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
+import com.drarano.kuaigou.util.PrefsStore;
+import com.vondear.rxtools.s;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
@@ -29,7 +39,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The host's part of a phone under Robolectric: starts the stand-in server, launches the app from its manifest,
- * starts the activities that the app asks for, runs the main looper and tells what the screen shows.
+ * starts the activities that the app asks for, runs the main looper, taps as a finger does and tells what the screen
+ * shows.
  */
 public final class Phone {
     private static Process server;
@@ -75,6 +86,18 @@ public final class Phone {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         return start(main);
+    }
+
+    /** The app from its launcher icon, on a later launch (no guide): the splash moves on to the main screen. */
+    public static MainActivtiy openApp() {
+        PrefsStore.saveBoolean("first_enter_app", false);
+        launch();
+        run(1600);
+        Activity main = follow();
+        if (!(main instanceof MainActivtiy)) {
+            throw new AssertionError("not the main screen: " + main);
+        }
+        return (MainActivtiy) main;
     }
 
     /** Starts an activity as the system would for the given intent. */
@@ -150,6 +173,88 @@ public final class Phone {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * A finger's tap: the nearest view from it upwards that takes clicks gets the click, after the main looper has
+     * run what is due and followed by a frame (ButterKnife takes one tap per looper turn).
+     */
+    public static void tap(View view) {
+        run(0);
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            if (!(target.getParent() instanceof View)) {
+                throw new AssertionError("nothing takes a tap on " + view);
+            }
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        run(20);
+    }
+
+    /**
+     * Lets the next tap through the click guards as a user's pause would: RxTool's fast-click guard (real time), and
+     * ButterKnife's, whose re-enabling post a previous tap may have left in a looper that was reset.
+     */
+    public static void forgetLastTap() {
+        try {
+            Field last = s.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Rows of an XRecyclerView's own adapter (its wrapper adds the refresh header and the loading footer). */
+    public static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 2;
+    }
+
+    /** The view of the XRecyclerView's row at a position (position 0 of the wrapper is the header), laid out first. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position + 1);
+        run(50);
+        return list.findViewHolderForAdapterPosition(position + 1).itemView;
+    }
+
+    /** The text of the latest toast, also of ToastUtils' toasts, which carry their own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** What the screen shows: the activity, then each visible view with its id and text. */

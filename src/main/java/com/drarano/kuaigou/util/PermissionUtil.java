@@ -39,11 +39,4 @@ public class PermissionUtil {
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, requestCode);
     }
-
-    /**
-     * 打开权限设置页（即本应用的设置页）
-     */
-    public static void openPermissionSettings(Activity activity, int requestCode) {
-        openAppSettings(activity, requestCode);
-    }
 }

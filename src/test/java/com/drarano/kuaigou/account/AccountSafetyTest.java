@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -13,9 +14,9 @@ import com.drarano.kuaigou.util.PrefsStore;
 
 import org.junit.Test;
 
+import static com.drarano.kuaigou.Phone.tap;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,7 @@ public class AccountSafetyTest extends AppTest {
         String phone = Account.newPhone();
         Session.signIn(phone);
         Activity settings = Phone.start(new Intent(app(), SettingActivity.class));
-        click(settings.findViewById(R.id.tv_settings_security));
+        tap(settings.findViewById(R.id.tv_settings_security));
         Activity safety = Phone.follow();
         assertTrue(safety instanceof AccountSafetyActivity);
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(safety, R.id.tv_phone));
@@ -39,10 +40,10 @@ public class AccountSafetyTest extends AppTest {
         assertEquals("未绑定", text(safety, R.id.tv_qq));
         assertEquals("未绑定", text(safety, R.id.tv_weibo));
 
-        click(safety.findViewById(R.id.rl_weibo));
+        tap(safety.findViewById(R.id.rl_weibo));
         assertTrue(Phone.waitFor(() -> "已绑定".equals(text(safety, R.id.tv_weibo)), 10000));
         assertEquals("未绑定", text(safety, R.id.tv_wechat));
         assertEquals("sinaweibo-openid-0001", Account.stored().getXl_openid());
-        assertEquals("sinaweibo-openid-0001", Account.user(PrefsStore.getToken()).get("xl_openid").getAsString());
+        assertEquals("sinaweibo-openid-0001", Backend.user(PrefsStore.getToken()).get("xl_openid").getAsString());
     }
 }

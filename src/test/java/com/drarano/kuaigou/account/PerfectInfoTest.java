@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -30,8 +31,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static com.drarano.kuaigou.Phone.tap;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +57,7 @@ public class PerfectInfoTest extends AppTest {
         Activity perfect = Session.signIn(phone);
         assertTrue(perfect instanceof PerfectInfoActivity);
 
-        click(perfect.findViewById(R.id.iv_edit_data_iv_myhead));
+        tap(perfect.findViewById(R.id.iv_edit_data_iv_myhead));
         Account.tapSheet("拍照上传");
         ShadowActivity.IntentForResult camera = Shadows.shadowOf(perfect).getNextStartedActivityForResult();
         Shadows.shadowOf(app()).getNextStartedActivity();
@@ -69,14 +70,14 @@ public class PerfectInfoTest extends AppTest {
         EditText nick = perfect.findViewById(R.id.et_nickname);
         nick.setText("一二三四五六七八九十甲乙丙丁戊己庚");
         assertEquals("一二三四五六七八九十甲乙丙丁戊", nick.getText().toString());
-        click(perfect.findViewById(R.id.tv_go_OnClick));
+        tap(perfect.findViewById(R.id.tv_go_OnClick));
         assertTrue(Phone.waitFor(perfect::isFinishing, 10000));
         assertTrue(Phone.follow() instanceof MainActivtiy);
 
         LoginResponse stored = Account.stored();
         assertEquals("一二三四五六七八九十甲乙丙丁戊", stored.getNick_name());
         assertTrue(stored.getHead_img().startsWith("http://localhost:8360/images/"));
-        JsonObject held = Account.user(PrefsStore.getToken());
+        JsonObject held = Backend.user(PrefsStore.getToken());
         assertEquals(stored.getHead_img(), held.get("head_img").getAsString());
         assertEquals(stored.getNick_name(), held.get("nick_name").getAsString());
         HttpURLConnection picture = (HttpURLConnection) new URL(stored.getHead_img()).openConnection();
@@ -90,7 +91,7 @@ public class PerfectInfoTest extends AppTest {
     public void albumPictureIsCroppedSquareBeforeUpload() throws Exception {
         Session.signIn(Account.newPhone());
         Activity perfect = Phone.top();
-        click(perfect.findViewById(R.id.iv_edit_data_iv_myhead));
+        tap(perfect.findViewById(R.id.iv_edit_data_iv_myhead));
         Account.tapSheet("手机相册上传");
         ShadowActivity.IntentForResult album = Shadows.shadowOf(perfect).getNextStartedActivityForResult();
         Shadows.shadowOf(app()).getNextStartedActivity();
@@ -113,7 +114,7 @@ public class PerfectInfoTest extends AppTest {
         Session.signIn(Account.newPhone());
         Activity perfect = Phone.top();
         ((EditText) perfect.findViewById(R.id.et_nickname)).setText("小鱼");
-        click(perfect.findViewById(R.id.tv_go_OnClick));
+        tap(perfect.findViewById(R.id.tv_go_OnClick));
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
         Phone.run(100);
         assertFalse(perfect.isFinishing());

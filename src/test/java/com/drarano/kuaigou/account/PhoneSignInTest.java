@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.PushDelivery;
 
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +43,7 @@ public class PhoneSignInTest extends AppTest {
 
     @Test
     public void phoneSignInStoresTheSessionSetsThePushAliasAndOpensTheMainScreen() {
-        Activity main = Account.openApp();
+        Activity main = Phone.openApp();
         main.findViewById(R.id.main_tab_mine).performClick();
         Activity login = Phone.follow();
         assertTrue(login instanceof LoginActivity);
@@ -52,11 +52,11 @@ public class PhoneSignInTest extends AppTest {
         assertTrue(byPhone instanceof LoginPhoneActivity);
 
         Account.enterPhoneAndCode(byPhone, "13900000007");
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(byPhone.findViewById(R.id.tv_code).isEnabled());
         assertTrue(text(byPhone, R.id.tv_code).endsWith("S后再次获取"));
 
-        Account.click(byPhone.findViewById(R.id.tv_login));
+        Phone.tap(byPhone.findViewById(R.id.tv_login));
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertEquals("13900000007", PrefsStore.getUserName());
         assertEquals("1007", PrefsStore.getUserId());
@@ -79,7 +79,7 @@ public class PhoneSignInTest extends AppTest {
         Account.enterPhoneAndCode(byPhone, phone);
         EditText code = byPhone.findViewById(R.id.et_code);
         code.setText(code.getText() + "9");
-        Account.click(byPhone.findViewById(R.id.tv_login));
+        Phone.tap(byPhone.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(PrefsStore.isLogin());
@@ -118,7 +118,7 @@ public class PhoneSignInTest extends AppTest {
         Activity byPhone = Phone.follow();
         assertEquals("SearchActivity", byPhone.getIntent().getStringExtra("jumpType"));
         Account.enterPhoneAndCode(byPhone, "13900000007");
-        Account.click(byPhone.findViewById(R.id.tv_login));
+        Phone.tap(byPhone.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertTrue(byPhone.isFinishing());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -27,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import static com.drarano.kuaigou.Phone.tap;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,25 +41,25 @@ public class SettingDetailsTest extends AppTest {
 
     /** The title bar's right-hand action ("保存"). */
     private static void tapTitleAction(Activity activity) {
-        click(((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2));
+        tap(((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2));
     }
 
     @Test
     public void nicknameFromItsScreenAndSexFromTheSheetAreSavedOnLeaving() throws Exception {
         String phone = Account.newPhone();
         Session.signIn(phone);
-        Activity main = Account.openApp();
-        click(main.findViewById(R.id.main_tab_mine));
+        Activity main = Phone.openApp();
+        tap(main.findViewById(R.id.main_tab_mine));
         Phone.run(0);
-        click(main.findViewById(R.id.iv_mine_setting));
+        tap(main.findViewById(R.id.iv_mine_setting));
         Activity settings = Phone.follow();
-        click(settings.findViewById(R.id.tv_settings_person));
+        tap(settings.findViewById(R.id.tv_settings_person));
         Activity details = Phone.follow();
         assertTrue(details instanceof SettingDetailsActivity);
         assertEquals("用户" + phone.substring(7), text(details, R.id.tv_settings_nick));
         assertEquals("男", text(details, R.id.tv_settings_sex));
 
-        click(details.findViewById(R.id.fl_settings_nick));
+        tap(details.findViewById(R.id.fl_settings_nick));
         ShadowActivity.IntentForResult asked = Shadows.shadowOf(details).getNextStartedActivityForResult();
         Shadows.shadowOf(app()).getNextStartedActivity();
         Activity nick = Robolectric.buildActivity(NickActivity.class, asked.intent).setup().get();
@@ -70,13 +71,13 @@ public class SettingDetailsTest extends AppTest {
         Shadows.shadowOf(details).receiveResult(asked.intent, 31, Shadows.shadowOf(nick).getResultIntent());
         assertEquals("晚风", text(details, R.id.tv_settings_nick));
 
-        click(details.findViewById(R.id.fl_settings_sex));
+        tap(details.findViewById(R.id.fl_settings_sex));
         Account.tapSheet("女");
         assertEquals("女", text(details, R.id.tv_settings_sex));
 
         details.onBackPressed();
         assertTrue(Phone.waitFor(details::isFinishing, 10000));
-        JsonObject held = Account.user(PrefsStore.getToken());
+        JsonObject held = Backend.user(PrefsStore.getToken());
         assertEquals("晚风", held.get("nick_name").getAsString());
         assertEquals(2, held.get("sex").getAsInt());
         assertEquals("晚风", Account.stored().getNick_name());
@@ -88,11 +89,11 @@ public class SettingDetailsTest extends AppTest {
         Session.signIn(Account.newPhone());
         Activity details = Phone.start(new Intent(app(), SettingDetailsActivity.class));
         // the server's copy changes meanwhile: a save would send the stored nickname back
-        Account.post("100031", PrefsStore.getToken(), "{\"nickName\":\"别处改的\"}");
+        Backend.post("100031", PrefsStore.getToken(), "{\"nickName\":\"别处改的\"}");
         details.onBackPressed();
         assertTrue("leaves at once", details.isFinishing());
         assertFalse(Phone.waitFor(() -> false, 1000));
-        assertEquals("别处改的", Account.user(PrefsStore.getToken()).get("nick_name").getAsString());
+        assertEquals("别处改的", Backend.user(PrefsStore.getToken()).get("nick_name").getAsString());
     }
 
     @Test
@@ -100,7 +101,7 @@ public class SettingDetailsTest extends AppTest {
         Shadows.shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Session.signIn(Account.newPhone());
         Activity details = Phone.start(new Intent(app(), SettingDetailsActivity.class));
-        click(details.findViewById(R.id.fl_settings_head));
+        tap(details.findViewById(R.id.fl_settings_head));
         Account.tapSheet("手机相册上传");
         ShadowActivity.IntentForResult album = Shadows.shadowOf(details).getNextStartedActivityForResult();
         Shadows.shadowOf(app()).getNextStartedActivity();
@@ -112,13 +113,13 @@ public class SettingDetailsTest extends AppTest {
         assertTrue(loading.isShowing());
         assertTrue("upload answered", Phone.waitFor(() -> !loading.isShowing(), 10000));
 
-        click(((ViewGroup) details.findViewById(R.id.title)).getChildAt(0));
+        tap(((ViewGroup) details.findViewById(R.id.title)).getChildAt(0));
         assertTrue(details.isFinishing());
         String head = Account.stored().getHead_img();
         assertTrue(head, head.startsWith("http://localhost:8360/images/"));
         assertTrue(Phone.waitFor(() -> {
             try {
-                return head.equals(Account.user(PrefsStore.getToken()).get("head_img").getAsString());
+                return head.equals(Backend.user(PrefsStore.getToken()).get("head_img").getAsString());
             } catch (Exception e) {
                 return false;
             }
@@ -132,7 +133,7 @@ public class SettingDetailsTest extends AppTest {
         field.setText("一二三四五六七八九十甲乙丙丁戊己庚");
         assertEquals("一二三四五六七八九十甲乙丙丁戊", field.getText().toString());
 
-        click(nick.findViewById(R.id.iv_nick_del));
+        tap(nick.findViewById(R.id.iv_nick_del));
         assertEquals("", field.getText().toString());
         tapTitleAction(nick);
         TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);

@@ -18,9 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.PushDelivery;
 
+import static com.drarano.kuaigou.Phone.tap;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,15 +32,15 @@ public class SettingTest extends AppTest {
     @Test
     public void settingsShowTheCertificationStateAndSignOutEndsTheSession() throws Exception {
         Session.signIn("13800000001");
-        Activity main = Account.openApp();
-        click(main.findViewById(R.id.main_tab_mine));
+        Activity main = Phone.openApp();
+        tap(main.findViewById(R.id.main_tab_mine));
         Phone.run(0);
-        click(main.findViewById(R.id.iv_mine_setting));
+        tap(main.findViewById(R.id.iv_mine_setting));
         Activity settings = Phone.follow();
         assertTrue(settings instanceof SettingActivity);
         assertTrue(Phone.waitFor(() -> "已认证".equals(text(settings, R.id.tv_settings_state)), 10000));
 
-        click(settings.findViewById(R.id.tv_settings_logout));
+        tap(settings.findViewById(R.id.tv_settings_logout));
         assertFalse(PrefsStore.isLogin());
         assertEquals("", PrefsStore.getToken());
         assertNull(Account.stored());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -15,8 +16,8 @@ import com.drarano.kuaigou.util.PrefsStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.drarano.kuaigou.Phone.tap;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class TestPanelTest extends AppTest {
     private static String press(Activity panel, int button) {
         TextView content = panel.findViewById(R.id.tv_test_content);
         content.setText(WAITING);
-        click(panel.findViewById(button));
+        tap(panel.findViewById(button));
         assertTrue(Phone.waitFor(() -> !WAITING.contentEquals(content.getText()), 10000));
         return content.getText().toString();
     }
@@ -48,19 +49,19 @@ public class TestPanelTest extends AppTest {
         assertEquals("直播已关闭", press(panel, R.id.btn_test_close));
 
         String before = Session.smsCode("13000000001");
-        click(panel.findViewById(R.id.btn_test_code));
+        tap(panel.findViewById(R.id.btn_test_code));
         assertTrue(Phone.waitFor(() -> {
             String code = Session.smsCode("13000000001");
             return code != null && !code.equals(before);
         }, 10000));
 
-        click(panel.findViewById(R.id.btn_test_renew));
+        tap(panel.findViewById(R.id.btn_test_renew));
         assertTrue(Phone.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals("TestNick", Account.user(PrefsStore.getToken()).get("nick_name").getAsString());
+        assertEquals("TestNick", Backend.user(PrefsStore.getToken()).get("nick_name").getAsString());
 
-        click(panel.findViewById(R.id.btn_test_jump_main));
+        tap(panel.findViewById(R.id.btn_test_jump_main));
         assertTrue(Phone.follow() instanceof MainActivtiy);
-        click(panel.findViewById(R.id.btn_test_jump_setting));
+        tap(panel.findViewById(R.id.btn_test_jump_setting));
         assertTrue(Phone.follow() instanceof MessageActivity);
 
         // the goods buttons read an anchor's catalogue: the first category, then the anchor's goods in it

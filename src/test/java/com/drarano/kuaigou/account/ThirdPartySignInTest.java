@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.app.AppConfig;
@@ -24,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.service.PushDelivery;
 
+import static com.drarano.kuaigou.Phone.tap;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,10 @@ public class ThirdPartySignInTest extends AppTest {
     @Test
     public void newWechatAccountBindsAPhoneAndIsSignedInFromThenOn() throws Exception {
         Account.releaseOpenid(3, "wechat-openid-0001");
-        Activity main = Account.openApp();
-        click(main.findViewById(R.id.main_tab_mine));
+        Activity main = Phone.openApp();
+        tap(main.findViewById(R.id.main_tab_mine));
         Activity login = Phone.follow();
-        click(login.findViewById(R.id.wx_login));
+        tap(login.findViewById(R.id.wx_login));
 
         Activity bind = waitForStarted();
         assertTrue(bind instanceof BindPhoneActivity);
@@ -61,12 +62,12 @@ public class ThirdPartySignInTest extends AppTest {
 
         String phone = Account.newPhone();
         Account.enterPhoneAndCode(bind, phone);
-        click(bind.findViewById(R.id.tv_login));
+        tap(bind.findViewById(R.id.tv_login));
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, PrefsStore.getUserName());
         assertEquals(phone, PushDelivery.alias(app()));
-        JsonObject held = Account.user(PrefsStore.getToken());
+        JsonObject held = Backend.user(PrefsStore.getToken());
         assertEquals("wechat-openid-0001", held.get("wx_openid").getAsString());
         assertEquals("Wechat用户", held.get("nick_name").getAsString());
         assertEquals("http://localhost:8360/avatar/wechat.png", held.get("head_img").getAsString());
@@ -78,7 +79,7 @@ public class ThirdPartySignInTest extends AppTest {
         // from now on WeChat signs this account straight in
         PrefsStore.clearAll();
         Activity again = Phone.start(new Intent(app(), LoginActivity.class));
-        click(again.findViewById(R.id.wx_login));
+        tap(again.findViewById(R.id.wx_login));
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertEquals(phone, PrefsStore.getUserName());
         assertTrue(again.isFinishing());
@@ -90,18 +91,18 @@ public class ThirdPartySignInTest extends AppTest {
     public void phoneBoundToAnotherQqAccountAsksToChangeAccountAndBindsOnConfirming() throws Exception {
         Account.releaseOpenid(2, "qq-openid-0001");
         String phone = Account.newPhone();
-        String token = Account.serverSignIn(phone);
-        Account.post("100051", token, "{\"token\":\"qq-of-" + phone + "\",\"type\":2,\"isTip\":1}");
+        String token = Backend.signIn(phone);
+        Backend.post("100051", token, "{\"token\":\"qq-of-" + phone + "\",\"type\":2,\"isTip\":1}");
 
         Activity login = Phone.start(new Intent(app(), LoginActivity.class));
-        click(login.findViewById(R.id.qq_login));
+        tap(login.findViewById(R.id.qq_login));
         Activity bind = waitForStarted();
         assertEquals(2, bind.getIntent().getIntExtra("LOGINTYPE", 0));
         Account.enterPhoneAndCode(bind, phone);
-        click(bind.findViewById(R.id.tv_login));
+        tap(bind.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        assertTrue(Account.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ") != null);
+        assertTrue(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ") != null);
         assertFalse(PrefsStore.isLogin());
         Account.tapSheet("更换账号");
         PopupWindow pop = Shadows.shadowOf(app()).getLatestPopupWindow();
@@ -114,7 +115,7 @@ public class ThirdPartySignInTest extends AppTest {
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertFalse(pop.isShowing());
         assertEquals(phone, PrefsStore.getUserName());
-        assertEquals("qq-openid-0001", Account.user(token).get("qq_openid").getAsString());
+        assertEquals("qq-openid-0001", Backend.user(token).get("qq_openid").getAsString());
         assertTrue(Phone.follow() instanceof MainActivtiy);
     }
 
@@ -129,7 +130,7 @@ public class ThirdPartySignInTest extends AppTest {
         Account.enterPhoneAndCode(bind, Account.newPhone());
         EditText code = bind.findViewById(R.id.et_code);
         code.setText(code.getText() + "9");
-        click(bind.findViewById(R.id.tv_login));
+        tap(bind.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(PrefsStore.isLogin());

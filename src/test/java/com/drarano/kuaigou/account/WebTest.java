@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
@@ -18,9 +19,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.drarano.kuaigou.Phone.tap;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.account.Account.app;
-import static com.drarano.kuaigou.account.Account.click;
-import static com.drarano.kuaigou.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,22 +53,22 @@ public class WebTest extends AppTest {
         assertEquals("用户协议", pageTitle);
 
         Activity login = Phone.start(new Intent(app(), LoginActivity.class));
-        click(login.findViewById(R.id.tv_user_agreement));
+        tap(login.findViewById(R.id.tv_user_agreement));
         Activity web = Phone.follow();
         showsPage(web, AGREEMENT, pageTitle);
-        click(web.findViewById(R.id.iv_title_back));
+        tap(web.findViewById(R.id.iv_title_back));
         assertTrue(web.isFinishing());
 
-        click(login.findViewById(R.id.phone_login));
+        tap(login.findViewById(R.id.phone_login));
         Activity byPhone = Phone.follow();
-        click(byPhone.findViewById(R.id.tv_user_agreement));
+        tap(byPhone.findViewById(R.id.tv_user_agreement));
         showsPage(Phone.follow(), AGREEMENT, pageTitle);
     }
 
     @Test
     public void goodsPageOpensByItsUrl() throws Exception {
         String url = null;
-        for (JsonElement video : Account.post("300011", null, "{\"curPage\":\"1\",\"pageSize\":\"20\"}").getAsJsonArray("data")) {
+        for (JsonElement video : Backend.post("300011", null, "{\"curPage\":\"1\",\"pageSize\":\"20\"}").getAsJsonArray("data")) {
             for (JsonElement good : video.getAsJsonObject().getAsJsonArray("goods")) {
                 if (good.getAsJsonObject().get("good_type").getAsInt() == 3) {
                     url = good.getAsJsonObject().get("good_url").getAsString();

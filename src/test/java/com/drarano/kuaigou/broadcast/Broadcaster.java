@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -14,19 +15,12 @@ import com.drarano.kuaigou.util.PrefsStore;
 import com.drarano.kuaigou.util.SocketManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import nativeInterface.CameraPreviewInterface;
 import phone.ShadowCameraPreviewInterface;
@@ -66,7 +60,7 @@ final class Broadcaster {
 
     /** The first n goods of the signed-in anchor's catalogue (400021), as the goods pickers hand them back. */
     static String goods(int n) throws Exception {
-        JsonArray all = post("400021", PrefsStore.getToken(), "{\"curPage\":1,\"pageSize\":20}").getAsJsonArray("data");
+        JsonArray all = Backend.post("400021", PrefsStore.getToken(), "{\"curPage\":1,\"pageSize\":20}").getAsJsonArray("data");
         JsonArray some = new JsonArray();
         for (int i = 0; i < n; i++) {
             some.add(all.get(i));
@@ -97,24 +91,7 @@ final class Broadcaster {
 
     /** The anchor's room as the server holds it (200041, room details). */
     static JsonObject room(long anchorId) throws Exception {
-        return post("200041", null, "{\"masterID\":" + anchorId + "}").getAsJsonObject("data");
-    }
-
-    static JsonObject post(String code, String token, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8360/txw-interface/APP/").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("code", code);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return Backend.post("200041", null, "{\"masterID\":" + anchorId + "}").getAsJsonObject("data");
     }
 
     /** Leaves the anchor's room closed: the chat left, the screen destroyed, the room ended on the server. */
@@ -126,7 +103,7 @@ final class Broadcaster {
         controller = null;
         String token = PrefsStore.getToken();
         if (token != null && !token.isEmpty()) {
-            post("200031", token, "{}");
+            Backend.post("200031", token, "{}");
         }
     }
 }

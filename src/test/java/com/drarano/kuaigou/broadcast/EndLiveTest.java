@@ -19,6 +19,7 @@ import io.socket.client.Socket;
 import nativeInterface.CameraPreviewInterface;
 import phone.ShadowCameraPreviewInterface;
 
+import static com.drarano.kuaigou.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,10 +43,6 @@ public class EndLiveTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("是否结束当前直播", dialog.b().getText().toString());
         return dialog;
-    }
-
-    private static String text(LaunchLiveActivity live, int id) {
-        return ((TextView) live.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.ui.live.activity.LaunchLiveActivity;
@@ -81,7 +82,7 @@ public class StartLiveTest extends AppTest {
         for (JsonElement g : new JsonParser().parse(goods).getAsJsonArray()) {
             nos.add(g.getAsJsonObject().get("good_no"));
         }
-        Broadcaster.post("200011", PrefsStore.getToken(), "{\"liveName\":\"旧直播\",\"liveGoodIds\":" + nos + "}");
+        Backend.post("200011", PrefsStore.getToken(), "{\"liveName\":\"旧直播\",\"liveGoodIds\":" + nos + "}");
         String oldLive = Broadcaster.room(1004).get("live_id").getAsString();
 
         Broadcaster.goLive(live);

@@ -1,18 +1,10 @@
 package com.drarano.kuaigou.live;
 
-import com.drarano.kuaigou.Session;
-import com.google.gson.Gson;
+import com.drarano.kuaigou.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
@@ -29,55 +21,25 @@ final class Room {
     private Room() {
     }
 
-    /** An unused phone number of this test area's range. */
+    /** An unused phone number of this test area's range (1371000xxxx). */
     static String newPhone() {
-        return "1371000" + String.format("%04d", new Random().nextInt(10000));
-    }
-
-    /** POST txw-interface/APP/ with the code and token headers; the whole reply {mc, ms, data}. */
-    static JsonObject call(String code, String token, JsonObject body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8360/txw-interface/APP/").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("code", code);
-        if (token != null) {
-            http.setRequestProperty("token", token);
-        }
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** Signs a phone in by SMS code as another phone would; returns the login token. */
-    static String token(String phone) throws Exception {
-        JsonObject send = new JsonObject();
-        send.addProperty("phone", phone);
-        call("100021", null, send);
-        JsonObject login = new JsonObject();
-        login.addProperty("loginType", 1);
-        login.addProperty("uname", phone);
-        login.addProperty("ucode", Session.smsCode(phone));
-        return call("100011", null, login).getAsJsonObject("data").get("token").getAsString();
+        return Backend.newPhone("1371000");
     }
 
     /** The room details (200041) as the given user sees them. */
     static JsonObject details(String token, long anchor) throws Exception {
         JsonObject b = new JsonObject();
         b.addProperty("masterID", anchor);
-        return call("200041", token, b).getAsJsonObject("data");
+        return Backend.post("200041", token, b.toString()).getAsJsonObject("data");
     }
 
     /** The anchor opens a new live room with its first goods (200011); returns its token. */
     static String openRoom(String anchorPhone) throws Exception {
-        String token = token(anchorPhone);
+        String token = Backend.signIn(anchorPhone);
         JsonObject page = new JsonObject();
         page.addProperty("curPage", 1);
         page.addProperty("pageSize", 10);
-        JsonArray goods = call("400021", token, page).getAsJsonArray("data");
+        JsonArray goods = Backend.post("400021", token, page.toString()).getAsJsonArray("data");
         JsonArray picked = new JsonArray();
         for (int i = 0; i < Math.min(3, goods.size()); i++) {
             picked.add(goods.get(i).getAsJsonObject().get("good_no"));
@@ -85,7 +47,7 @@ final class Room {
         JsonObject room = new JsonObject();
         room.addProperty("liveName", "测试直播间");
         room.add("liveGoodIds", picked);
-        JsonObject reply = call("200011", token, room);
+        JsonObject reply = Backend.post("200011", token, room.toString());
         if (!"DELIVRD".equals(reply.get("mc").getAsString())) {
             throw new AssertionError("room not opened: " + reply);
         }

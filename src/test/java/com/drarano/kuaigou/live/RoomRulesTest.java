@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import phone.ShadowPlayerView;
 
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.live.WatchLiveTest.playing;
-import static com.drarano.kuaigou.live.WatchLiveTest.text;
 import static com.drarano.kuaigou.live.WatchLiveTest.watch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -31,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import cn.jpush.android.service.PushDelivery;
 import phone.ShadowPlayerView;
 
+import static com.drarano.kuaigou.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +43,6 @@ public class WatchLiveTest extends AppTest {
     static Activity watch(long anchor) {
         return Phone.start(new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class)
                 .putExtra("WatchID", String.valueOf(anchor)));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static boolean shows(Activity activity, String text) {
@@ -122,8 +120,8 @@ public class WatchLiveTest extends AppTest {
         String phone = Room.newPhone();
         JsonObject profile = new JsonObject();
         profile.addProperty("headImg", "http://localhost:8360/images/avatar_1007.png");
-        String token = Room.token(phone);
-        Room.call("100031", token, profile);
+        String token = Backend.signIn(phone);
+        Backend.post("100031", token, profile.toString());
 
         Activity room = watch(1011);
         assertTrue(Phone.waitFor(() -> room.findViewById(R.id.add_follow) != null && playing(room), 10000));
@@ -147,7 +145,7 @@ public class WatchLiveTest extends AppTest {
         try {
             Activity room = watch(1014);
             assertTrue(Phone.waitFor(() -> playing(room) && text(room, R.id.live_watch_num).endsWith("观看"), 10000));
-            Room.call("200031", anchor, new JsonObject());
+            Backend.post("200031", anchor, "{}");
             anchor = null;
             assertTrue(Phone.waitFor(() -> room.findViewById(R.id.close_layout).isShown(), 10000));
             assertEquals("花花家居", text(room, R.id.close_nick));
@@ -157,7 +155,7 @@ public class WatchLiveTest extends AppTest {
             assertFalse(playing(room));
         } finally {
             if (anchor != null) {
-                Room.call("200031", anchor, new JsonObject());
+                Backend.post("200031", anchor, "{}");
             }
         }
     }

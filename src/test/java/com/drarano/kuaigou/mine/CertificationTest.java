@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class CertificationTest extends MineTest {
+public class CertificationTest extends AppTest {
 
     /** A real small PNG, as a camera or the gallery hands back. */
     private static void png(OutputStream out) throws Exception {
@@ -69,7 +71,7 @@ public class CertificationTest extends MineTest {
     private static void pickFrom(Activity form, int photo, String source) {
         Phone.run(0);
         form.findViewById(photo).performClick();
-        Screens.tap(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
+        Phone.tap(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source));
     }
 
     @Test
@@ -77,10 +79,10 @@ public class CertificationTest extends MineTest {
         Session.signIn(Api.newPhone());
         Activity setting = Screens.openMineEntry(R.id.iv_mine_setting);
         assertTrue(setting instanceof SettingActivity);
-        assertTrue(Phone.waitFor(() -> !Screens.text(setting, R.id.tv_settings_state).isEmpty(), 10000));
+        assertTrue(Phone.waitFor(() -> !Phone.text(setting, R.id.tv_settings_state).isEmpty(), 10000));
         setting.findViewById(R.id.fl_settings_cert).performClick();
         Activity status = Phone.follow();
-        assertEquals("实名认证", Screens.text(status, R.id.tv_cert_start));
+        assertEquals("实名认证", Phone.text(status, R.id.tv_cert_start));
         status.findViewById(R.id.tv_cert_start).performClick();
         Activity form = Phone.follow();
         assertTrue(form instanceof CertificationEditActivity);
@@ -109,10 +111,10 @@ public class CertificationTest extends MineTest {
         Activity review = Phone.follow();
         assertTrue(review instanceof CertificationActivity);
         assertTrue(form.isFinishing());
-        assertEquals("确认", Screens.text(review, R.id.tv_cert_start));
-        assertEquals(review.getString(R.string.cert_content_verifying), Screens.text(review, R.id.tv_cert_content));
+        assertEquals("确认", Phone.text(review, R.id.tv_cert_start));
+        assertEquals(review.getString(R.string.cert_content_verifying), Phone.text(review, R.id.tv_cert_content));
 
-        JsonObject me = Api.post("100091", PrefsStore.getToken(), "{}").getAsJsonObject("data");
+        JsonObject me = Backend.user(PrefsStore.getToken());
         assertEquals(0, me.get("sub_status").getAsInt());
         assertEquals("王小明", me.get("name").getAsString());
         assertEquals("11010519491231002X", me.get("card_no").getAsString());
@@ -139,34 +141,34 @@ public class CertificationTest extends MineTest {
 
         Phone.run(0);
         form.findViewById(R.id.tv_cer_comit).performClick();
-        assertEquals("请输入正确格式的身份证号码", Screens.toast());
+        assertEquals("请输入正确格式的身份证号码", Phone.toast());
         Phone.waitFor(() -> false, 500);
         assertFalse(form.isFinishing());
-        assertEquals(3, Api.post("100071", PrefsStore.getToken(), "{}").getAsJsonObject("data").get("sub_status").getAsInt());
+        assertEquals(3, Backend.post("100071", PrefsStore.getToken(), "{}").getAsJsonObject("data").get("sub_status").getAsInt());
     }
 
     @Test
     public void theStatusScreenShowsEachStateWithItsButton() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class);
         Activity review = Phone.start(new Intent(open).putExtra("type", 0));
-        assertEquals(review.getString(R.string.cert_content_verifying), Screens.text(review, R.id.tv_cert_content));
+        assertEquals(review.getString(R.string.cert_content_verifying), Phone.text(review, R.id.tv_cert_content));
         review.findViewById(R.id.tv_cert_start).performClick();
         assertTrue(review.isFinishing());
         assertEquals(null, Shadows.shadowOf(review).getNextStartedActivity());
 
         Activity passed = Phone.start(new Intent(open).putExtra("type", 1));
-        assertEquals(passed.getString(R.string.cert_content_succeful), Screens.text(passed, R.id.tv_cert_content));
+        assertEquals(passed.getString(R.string.cert_content_succeful), Phone.text(passed, R.id.tv_cert_content));
         assertFalse(passed.findViewById(R.id.tv_cert_start).isShown());
 
         Activity refused = Phone.start(new Intent(open).putExtra("type", 2).putExtra("content", "照片不清晰"));
         assertTrue(refused.findViewById(R.id.tv_cert_title).isShown());
-        assertEquals("原因 ：照片不清晰", Screens.text(refused, R.id.tv_cert_content));
-        assertEquals("重新提交", Screens.text(refused, R.id.tv_cert_start));
+        assertEquals("原因 ：照片不清晰", Phone.text(refused, R.id.tv_cert_content));
+        assertEquals("重新提交", Phone.text(refused, R.id.tv_cert_start));
         Phone.run(0);
         refused.findViewById(R.id.tv_cert_start).performClick();
         Activity form = Phone.follow();
         assertTrue(form instanceof CertificationEditActivity);
-        assertEquals("原因 ：照片不清晰", Screens.text(form, R.id.tv_cert_tips));
+        assertEquals("原因 ：照片不清晰", Phone.text(form, R.id.tv_cert_tips));
         assertTrue(refused.isFinishing());
     }
 }

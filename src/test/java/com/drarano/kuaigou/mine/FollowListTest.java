@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -23,13 +25,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class FollowListTest extends MineTest {
+public class FollowListTest extends AppTest {
 
     @Test
     public void unfollowingTheLastFollowRemovesItsPushTagAndShowsTheEmptyView() throws Exception {
         Session.signIn(Api.newPhone());
         String token = PrefsStore.getToken();
-        Api.follow(token, 1002);
+        Backend.follow(token, 1002);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("1002"));
 
         Activity list = Screens.openMineEntry(R.id.ll_mine_follow);
@@ -48,10 +50,10 @@ public class FollowListTest extends MineTest {
 
     @Test
     public void followingAFanBackAddsItsPushTag() throws Exception {
-        String fanToken = Api.signIn(Api.newPhone());
-        long fan = Api.id(fanToken);
+        String fanToken = Backend.signIn(Api.newPhone());
+        long fan = Backend.user(fanToken).get("id").getAsLong();
         Session.signIn(Api.newPhone());
-        Api.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
+        Backend.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
 
         Activity list = Screens.openMineEntry(R.id.ll_mine_fans);
         RecyclerView rows = list.findViewById(R.id.rv_follow_list);
@@ -69,11 +71,11 @@ public class FollowListTest extends MineTest {
 
     @Test
     public void unfollowingAFanFollowedBackKeepsTheRowReadyToFollowAgain() throws Exception {
-        String fanToken = Api.signIn(Api.newPhone());
-        long fan = Api.id(fanToken);
+        String fanToken = Backend.signIn(Api.newPhone());
+        long fan = Backend.user(fanToken).get("id").getAsLong();
         Session.signIn(Api.newPhone());
-        Api.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
-        Api.follow(PrefsStore.getToken(), fan);
+        Backend.follow(fanToken, Long.parseLong(PrefsStore.getUserId()));
+        Backend.follow(PrefsStore.getToken(), fan);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton(String.valueOf(fan)));
 
         Activity list = Screens.openMineEntry(R.id.ll_mine_fans);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class MessageCentreTest extends MineTest {
+public class MessageCentreTest extends AppTest {
 
     static final String SYS = "{\"type\":1,\"time\":\"2024-05-01 10:00:00\"}";
     static final String SYS_LATER = "{\"type\":1,\"time\":\"2024-05-02 10:00:00\"}";
@@ -35,7 +36,7 @@ public class MessageCentreTest extends MineTest {
 
     private static String unreadOf(View row) {
         View unread = row.findViewById(R.id.tv_msg_unread);
-        return unread.isShown() ? Screens.text(row, R.id.tv_msg_unread) : "";
+        return unread.isShown() ? Phone.text(row, R.id.tv_msg_unread) : "";
     }
 
     @Test
@@ -48,9 +49,9 @@ public class MessageCentreTest extends MineTest {
         assertEquals(2, InfoQuery.countUnreadSysInfos(phone));
         assertEquals(1, InfoQuery.countUnreadAuthInfos(phone));
 
-        Activity main = Screens.openApp();
+        Activity main = Phone.openApp();
         main.findViewById(R.id.main_tab_mine).performClick();
-        assertTrue(Phone.waitFor(() -> "3".equals(Screens.text(main, R.id.tv_msg_unread)), 10000));
+        assertTrue(Phone.waitFor(() -> "3".equals(Phone.text(main, R.id.tv_msg_unread)), 10000));
         main.findViewById(R.id.iv_mine_message).performClick();
         Activity centre = Phone.follow();
         assertTrue(centre instanceof MessageActivity);
@@ -58,7 +59,7 @@ public class MessageCentreTest extends MineTest {
         Phone.run(0);
         assertEquals(2, rows.getChildCount());
         View system = Screens.row(rows, "系统消息");
-        assertNotNull(Screens.find(system, "第二条"));
+        assertNotNull(Phone.find(system, "第二条"));
         assertEquals("2", unreadOf(system));
         assertEquals("1", unreadOf(Screens.row(rows, "实名认证")));
 
@@ -66,32 +67,32 @@ public class MessageCentreTest extends MineTest {
         Screens.push("开播提醒", "零食铺子开播了", reminder(1003));
         assertEquals(3, rows.getChildCount());
         assertEquals("1", unreadOf(Screens.row(rows, "开播提醒")));
-        assertEquals("4", Screens.text(main, R.id.tv_msg_unread));
+        assertEquals("4", Phone.text(main, R.id.tv_msg_unread));
 
         // swipe the reminders away and confirm
         View reminders = Screens.row(rows, "开播提醒");
         rows.smoothOpenRightMenu(rows.getChildAdapterPosition(reminders));
         Phone.run(1000);
         reminders.computeScroll(); // what the next frame's drawing does: the menu slides fully open
-        Screens.tap(Screens.find(reminders, "删除"));
+        Phone.tap(Phone.find(reminders, "删除"));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Screens.find(confirm.getWindow().getDecorView(), "确定").performClick();
+        Phone.find(confirm.getWindow().getDecorView(), "确定").performClick();
         Phone.run(0);
         assertEquals(2, rows.getChildCount());
         assertNull(Screens.row(rows, "开播提醒"));
         assertTrue(InfoQuery.queryAnchorInfos(phone).isEmpty());
         assertEquals(3, PrefsStore.getUnread());
-        assertEquals("3", Screens.text(main, R.id.tv_msg_unread));
+        assertEquals("3", Phone.text(main, R.id.tv_msg_unread));
 
         // opening the system messages marks them read
-        Screens.tap(Screens.find(rows, "系统消息"));
+        Phone.tap(Phone.find(rows, "系统消息"));
         Activity list = Phone.follow();
         assertTrue(list instanceof SysActivity);
         assertTrue(Screens.shows(list, "第一条"));
         assertTrue(Screens.shows(list, "第二条"));
         assertEquals(0, InfoQuery.countUnreadSysInfos(phone));
         assertEquals(1, PrefsStore.getUnread());
-        assertEquals("1", Screens.text(main, R.id.tv_msg_unread));
+        assertEquals("1", Phone.text(main, R.id.tv_msg_unread));
     }
 
     @Test
@@ -101,7 +102,7 @@ public class MessageCentreTest extends MineTest {
         Screens.push("开播提醒", "零食铺子开播了", reminder(1003));
         Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
         SwipeMenuRecyclerView rows = centre.findViewById(R.id.rv_msg_list);
-        Screens.tap(Screens.find(rows, "系统消息"));
+        Phone.tap(Phone.find(rows, "系统消息"));
         Phone.follow().finish();
         assertEquals(1, PrefsStore.getUnread());
 
@@ -109,8 +110,8 @@ public class MessageCentreTest extends MineTest {
         rows.smoothOpenRightMenu(rows.getChildAdapterPosition(reminders));
         Phone.run(1000);
         reminders.computeScroll();
-        Screens.tap(Screens.find(reminders, "删除"));
-        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Phone.tap(Phone.find(reminders, "删除"));
+        Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Phone.run(0);
         assertEquals(0, PrefsStore.getUnread());
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -27,14 +28,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The lists of one category (SysActivity): live reminders and certification messages. */
-public class MessageListTest extends MineTest {
+public class MessageListTest extends AppTest {
 
     static final String PASSED = "{\"type\":3,\"status\":\"1\",\"time\":\"2024-05-03 10:00:00\"}";
 
     /** The message centre, then the category with this title. */
     private static Activity openCategory(String title) {
         Activity centre = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class));
-        Screens.tap(Screens.find(centre.findViewById(R.id.rv_msg_list), title));
+        Phone.tap(Phone.find(centre.findViewById(R.id.rv_msg_list), title));
         Activity list = Phone.follow();
         assertTrue(list instanceof SysActivity);
         return list;
@@ -53,7 +54,7 @@ public class MessageListTest extends MineTest {
 
     private static void tapRow(Activity list, String text) {
         Phone.run(0);
-        Screens.tap(Screens.find(list.findViewById(R.id.rv_msg_list), text));
+        Phone.tap(Phone.find(list.findViewById(R.id.rv_msg_list), text));
     }
 
     @Test
@@ -86,9 +87,9 @@ public class MessageListTest extends MineTest {
         Activity list = openCategory("开播提醒");
 
         tapRow(list, "书香小店开播了");
-        assertTrue(Phone.waitFor(() -> "您已在直播，请勿重复进入".equals(Screens.toast()), 10000));
+        assertTrue(Phone.waitFor(() -> "您已在直播，请勿重复进入".equals(Phone.toast()), 10000));
         tapRow(list, "违规主播开播了");
-        assertTrue(Phone.waitFor(() -> "该主播已被封禁".equals(Screens.toast()), 10000));
+        assertTrue(Phone.waitFor(() -> "该主播已被封禁".equals(Phone.toast()), 10000));
         assertNull(Shadows.shadowOf(list).getNextStartedActivity());
     }
 
@@ -127,6 +128,6 @@ public class MessageListTest extends MineTest {
         assertTrue(Phone.waitFor(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null, 10000));
         Activity form = Phone.follow();
         assertTrue(form instanceof CertificationEditActivity);
-        assertEquals("原因 ：身份证照片不清晰，请重新上传", Screens.text(form, R.id.tv_cert_tips));
+        assertEquals("原因 ：身份证照片不清晰，请重新上传", Phone.text(form, R.id.tv_cert_tips));
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class PersonalPageTest extends MineTest {
+public class PersonalPageTest extends AppTest {
 
     private static boolean following(Activity page) {
         View sw = page.findViewById(R.id.iv_personal_switch);
@@ -35,14 +37,14 @@ public class PersonalPageTest extends MineTest {
     }
 
     private static int fans(Activity page) {
-        return Integer.parseInt(Screens.text(page, R.id.tv_personal_fans));
+        return Integer.parseInt(Phone.text(page, R.id.tv_personal_fans));
     }
 
     @Test
     public void unfollowingOnThePageFromTheFollowListLowersFansDropsTheTagAndReloadsTheList() throws Exception {
         Session.signIn(Api.newPhone());
         String token = PrefsStore.getToken();
-        Api.follow(token, 1003);
+        Backend.follow(token, 1003);
         JPushInterface.addTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("1003"));
         Activity list = Screens.openMineEntry(R.id.ll_mine_follow);
         RecyclerView rows = list.findViewById(R.id.rv_follow_list);
@@ -52,8 +54,8 @@ public class PersonalPageTest extends MineTest {
         Activity page = Phone.follow();
         assertTrue(page instanceof PersonalActivity);
         assertTrue(Phone.waitFor(() -> following(page), 10000));
-        assertEquals("零食铺子", Screens.text(page, R.id.tv_personal_nick));
-        assertEquals("零食铺子的个人空间", Screens.text(page, R.id.tv_personal_desc));
+        assertEquals("零食铺子", Phone.text(page, R.id.tv_personal_nick));
+        assertEquals("零食铺子的个人空间", Phone.text(page, R.id.tv_personal_desc));
         int fans = fans(page);
 
         page.findViewById(R.id.iv_personal_switch).performClick();
@@ -84,7 +86,7 @@ public class PersonalPageTest extends MineTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
                 .putExtra("id", 1003).putExtra("live", true).putExtra("isStillFollow", false);
         Activity page = Phone.start(open);
-        assertTrue(Phone.waitFor(() -> "零食铺子".equals(Screens.text(page, R.id.tv_personal_nick)), 10000));
+        assertTrue(Phone.waitFor(() -> "零食铺子".equals(Phone.text(page, R.id.tv_personal_nick)), 10000));
         assertFalse(following(page));
         int fans = fans(page);
 
@@ -103,7 +105,7 @@ public class PersonalPageTest extends MineTest {
     public void aSignedOutUserWhoTapsFollowIsSentToSignIn() {
         Activity page = Phone.start(new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class)
                 .putExtra("id", 1003).putExtra("live", true));
-        assertTrue(Phone.waitFor(() -> "零食铺子".equals(Screens.text(page, R.id.tv_personal_nick)), 10000));
+        assertTrue(Phone.waitFor(() -> "零食铺子".equals(Phone.text(page, R.id.tv_personal_nick)), 10000));
         page.findViewById(R.id.iv_personal_switch).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

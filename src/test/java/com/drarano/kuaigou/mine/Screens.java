@@ -5,18 +5,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
-import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
-import com.drarano.kuaigou.util.PrefsStore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.service.PushDelivery;
 
@@ -24,36 +19,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Test helper: the app opened from its launcher, the "Me" tab and its entries. */
+/** Test helper: the "Me" tab and its entries, rows of lists, permissions allowed, pushed messages. */
 final class Screens {
     private Screens() {
     }
 
-    /** Launches the app (not the first time) and returns the main screen. */
-    static Activity openApp() {
-        PrefsStore.saveBoolean("first_enter_app", false);
-        Phone.launch();
-        Phone.run(1600);
-        Activity main = Phone.follow();
-        assertTrue(main instanceof MainActivtiy);
-        return main;
-    }
-
     /** Launches the app, picks the "Me" tab, waits for the user's details and taps the entry. */
     static Activity openMineEntry(int entry) {
-        Activity main = openApp();
+        Activity main = Phone.openApp();
         main.findViewById(R.id.main_tab_mine).performClick();
-        assertTrue(Phone.waitFor(() -> text(main, R.id.tv_mine_nick).length() > 0, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.text(main, R.id.tv_mine_nick).length() > 0, 10000));
         main.findViewById(entry).performClick();
         return Phone.follow();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Whether a shown view of the screen has exactly this text. */
@@ -61,50 +38,14 @@ final class Screens {
         return Phone.describe(activity).contains("\"" + text + "\"");
     }
 
-    /** The view under root showing exactly this text, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view as a finger does: the nearest view from it upwards that takes clicks gets the click. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** The row (direct child of the list) that shows the text, or null. */
     static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (Phone.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast, also of ToastUtils' toasts, which carry their own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.TextViewInfo)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /**

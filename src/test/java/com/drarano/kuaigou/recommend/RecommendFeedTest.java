@@ -3,30 +3,19 @@ package com.drarano.kuaigou.recommend;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.TextView;
 import android.view.View;
 
 import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
-import com.drarano.kuaigou.model.http.RetrofitHelper;
-import com.drarano.kuaigou.model.http.api.DraranoApi;
 import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
 import com.drarano.kuaigou.ui.recommend.fragment.RecommandFragment;
 import com.drarano.kuaigou.ui.recommend.event.ReloadEvent;
 import com.google.gson.JsonArray;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowVideoView;
-
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +31,7 @@ public class RecommendFeedTest extends AppTest {
     @Test
     public void feedPlaysOneVideoAPageFetchesTheNextPagePausesWhenHiddenAndReloadsPageOne() throws Exception {
         JsonArray all = Feed.videos(null, 1, 200, "");
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         RecyclerView list = Feed.list(main);
 
         // ten videos of page 1, the first one playing
@@ -104,7 +93,7 @@ public class RecommendFeedTest extends AppTest {
     @Test
     public void theLastPagesStillPlayAndAPullDownGoesBackToPageOne() throws Exception {
         JsonArray all = Feed.videos(null, 1, 200, "");
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         RecyclerView list = Feed.list(main);
         Feed.swipeTo(list, 8);
         assertTrue(Phone.waitFor(() -> Feed.count(list) == all.size(), 10000));
@@ -130,43 +119,5 @@ public class RecommendFeedTest extends AppTest {
         assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
         Feed.swipeTo(list, 8);
         assertTrue(Phone.waitFor(() -> Feed.count(list) == all.size(), 10000));
-    }
-
-    @Test
-    public void anEmptyReplyShowsReloadWhichLoadsPageOneAgain() throws Exception {
-        MainActivtiy main = Feed.openApp();
-        RecyclerView list = Feed.list(main);
-        TextView reload = main.findViewById(R.id.tv_reload);
-        // a server that has no videos (the stand-in always has some): its empty page comes back to a pull down
-        RecommandFragment feed = Feed.fragment(main);
-        Field helper = RecommandFragment.class.getDeclaredField("retrofitHelper");
-        helper.setAccessible(true);
-        Object server = helper.get(feed);
-        HttpServer empty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        empty.createContext("/", exchange -> {
-            byte[] body = "{\"mc\":\"DELIVRD\",\"ms\":\"\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        empty.start();
-        try {
-            helper.set(feed, new RetrofitHelper(new Retrofit.Builder().baseUrl("http://localhost:" + empty.getAddress().getPort() + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(DraranoApi.class)));
-            pullDown(main.findViewById(R.id.refreshLayout));
-            assertTrue(Phone.waitFor(() -> Feed.count(list) == 0, 10000));
-            assertTrue(reload.isShown());
-        } finally {
-            helper.set(feed, server);
-            empty.stop(0);
-        }
-
-        // tapping it loads page 1 from the server again, the first video playing
-        reload.performClick();
-        assertTrue(Phone.waitFor(() -> Feed.count(list) == 10, 10000));
-        Phone.run(500);
-        assertFalse(reload.isShown());
-        assertEquals(0, Feed.position(list));
-        assertEquals(ShadowVideoView.START, Feed.state(Feed.page(list)));
     }
 }

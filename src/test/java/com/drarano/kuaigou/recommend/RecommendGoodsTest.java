@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.drarano.kuaigou.AppTest;
@@ -26,6 +25,7 @@ import org.robolectric.Shadows;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.drarano.kuaigou.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +43,6 @@ public class RecommendGoodsTest extends AppTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The goods item the page's vertical banner shows. */
     private static View shown(View page) {
         ViewGroup banner = page.findViewById(R.id.recommend_banner);
@@ -62,7 +58,7 @@ public class RecommendGoodsTest extends AppTest {
     public void goodsPopUpHidesTheTabsAndBannerOrRowTapsOpenTheGoods() throws Exception {
         JsonArray videos = Feed.videos(null, 1, 10, "");
         JsonArray goods = videos.get(0).getAsJsonObject().getAsJsonArray("goods");
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         RecyclerView list = Feed.list(main);
         View page = Feed.page(list);
         Jumps jumps = new Jumps();

@@ -37,7 +37,7 @@ public class RecommendLikeTest extends AppTest {
     public void likingAndUnlikingChangeIconCountColourAndTheServersCount() throws Exception {
         Session.signIn(Feed.newPhone());
         String token = PrefsStore.getToken();
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         RecyclerView list = Feed.list(main);
         Feed.swipeTo(list, 1);
         View page = Feed.page(list);
@@ -46,7 +46,7 @@ public class RecommendLikeTest extends AppTest {
         assertEquals(String.valueOf(likes), count(page).getText().toString());
         assertEquals(R.drawable.ic_recommend_dianzan, icon(page));
 
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> count(page).getText().toString().equals(String.valueOf(likes + 1)), 10000));
         Phone.run(700);
@@ -56,7 +56,7 @@ public class RecommendLikeTest extends AppTest {
         assertEquals(1, liked.get("flowId").getAsInt());
         assertEquals(likes + 1, liked.get("vlike").getAsInt());
 
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> count(page).getText().toString().equals(String.valueOf(likes)), 10000));
         Phone.run(700);
@@ -71,12 +71,12 @@ public class RecommendLikeTest extends AppTest {
     public void anExpiredSessionOrASignedOutUserIsSentToSignIn() throws Exception {
         Session.signIn(Feed.newPhone());
         PrefsStore.setToken("token-the-server-no-longer-knows");
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         View page = Feed.page(Feed.list(main));
         int likes = Integer.parseInt(count(page).getText().toString());
         assertTrue(PrefsStore.isLogin());
 
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> !PrefsStore.isLogin(), 10000));
         assertEquals("登录账号已过期", ShadowToast.getTextOfLatestToast());
@@ -85,7 +85,7 @@ public class RecommendLikeTest extends AppTest {
         assertEquals(String.valueOf(likes), count(page).getText().toString());
 
         // now signed out: the next like sends the user to sign in again
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -61,7 +61,7 @@ public class VideoSearchTest extends AppTest {
         Session.signIn(Feed.newPhone());
         String token = PrefsStore.getToken();
         List<JsonObject> expected = matching(token);
-        MainActivtiy main = Feed.openApp();
+        MainActivtiy main = Phone.openApp();
         Feed.page(Feed.list(main)).findViewById(R.id.iv_recommend_search).performClick();
         Intent searchIntent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
@@ -106,11 +106,11 @@ public class VideoSearchTest extends AppTest {
         TextView likes = page.findViewById(R.id.tv_recommend_dz_number);
         int before = video.get("vlike").getAsInt();
         assertEquals(String.valueOf(before), likes.getText().toString());
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> likes.getText().toString().equals(String.valueOf(before + 1)), 10000));
         assertEquals(1, Feed.video(token, video.get("id").getAsLong()).get("flowId").getAsInt());
-        Feed.forgetLastTap();
+        Phone.forgetLastTap();
         page.findViewById(R.id.iv_recommend_dz).performClick();
         assertTrue(Phone.waitFor(() -> likes.getText().toString().equals(String.valueOf(before)), 10000));
         assertEquals(0, Feed.video(token, video.get("id").getAsLong()).get("flowId").getAsInt());

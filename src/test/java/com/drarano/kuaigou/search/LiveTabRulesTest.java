@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -17,12 +18,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.drarano.kuaigou.Phone.row;
+import static com.drarano.kuaigou.Phone.rows;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.search.LiveTabTest.liveTab;
 import static com.drarano.kuaigou.search.LiveTabTest.nextStarted;
 import static com.drarano.kuaigou.search.LiveTabTest.pullDown;
-import static com.drarano.kuaigou.search.LiveTabTest.row;
-import static com.drarano.kuaigou.search.LiveTabTest.rows;
-import static com.drarano.kuaigou.search.LiveTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,7 @@ public class LiveTabRulesTest extends PhoneTest {
 
     @Test
     public void aSignedOutUserPickingTheFollowedTabIsSentToSignInAndStaysOnHot() {
-        MainActivtiy main = Server.openApp();
+        MainActivtiy main = Phone.openApp();
         View tab = liveTab(main);
         RecyclerView list = tab.findViewById(R.id.xRecyclerView);
         assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
@@ -49,7 +50,7 @@ public class LiveTabRulesTest extends PhoneTest {
     @Test
     public void theBadgeShowsAtMost99PlusAndHidesWhenAllIsRead() {
         PrefsStore.setUnread(150);
-        MainActivtiy main = Server.openApp();
+        MainActivtiy main = Phone.openApp();
         View tab = liveTab(main);
         assertTrue(tab.findViewById(R.id.tv_news).isShown());
         assertEquals("99+", text(tab, R.id.tv_news));
@@ -62,7 +63,7 @@ public class LiveTabRulesTest extends PhoneTest {
     @Test
     public void theUsersOwnLiveRoomIsRefused() throws Exception {
         Session.signIn("13800000001");
-        MainActivtiy main = Server.openApp();
+        MainActivtiy main = Phone.openApp();
         RecyclerView list = liveTab(main).findViewById(R.id.xRecyclerView);
         assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
         int own = 0;
@@ -79,7 +80,7 @@ public class LiveTabRulesTest extends PhoneTest {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
         try {
-            MainActivtiy main = Server.openApp();
+            MainActivtiy main = Phone.openApp();
             View tab = liveTab(main);
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
             assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
@@ -87,7 +88,7 @@ public class LiveTabRulesTest extends PhoneTest {
             assertEquals(0, rows(list));
             assertTrue(tab.findViewById(R.id.tv_nodata).isShown());
 
-            Server.follow(token, 1006);
+            Backend.follow(token, 1006);
             pullDown(tab.findViewById(R.id.refreshLayout));
             assertTrue(Phone.waitFor(() -> rows(list) == 1, 10000));
             assertFalse(tab.findViewById(R.id.tv_nodata).isShown());
@@ -95,7 +96,7 @@ public class LiveTabRulesTest extends PhoneTest {
             assertTrue(Phone.waitFor(() -> "该主播被外星人抓走了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
             assertNull(nextStarted());
         } finally {
-            Server.unFollow(token, 1006);
+            Backend.unFollow(token, 1006);
         }
     }
 
@@ -103,7 +104,7 @@ public class LiveTabRulesTest extends PhoneTest {
     public void aSessionTheServerNoLongerKnowsEndsOnTheFollowedListAndLeadsToSignIn() throws Exception {
         Session.signIn(Server.newPhone());
         PrefsStore.setToken("expired-" + PrefsStore.getToken());
-        MainActivtiy main = Server.openApp();
+        MainActivtiy main = Phone.openApp();
         liveTab(main);
         assertTrue(Phone.waitFor(() -> "登录账号已过期".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(PrefsStore.isLogin());

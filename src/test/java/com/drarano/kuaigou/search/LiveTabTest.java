@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -28,6 +28,9 @@ import org.robolectric.Shadows;
 
 import cn.jpush.android.service.PushDelivery;
 
+import static com.drarano.kuaigou.Phone.row;
+import static com.drarano.kuaigou.Phone.rows;
+import static com.drarano.kuaigou.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,22 +47,6 @@ public class LiveTabTest extends PhoneTest {
             }
         }
         throw new AssertionError("no live tab");
-    }
-
-    /** Rows of an XRecyclerView (its adapter adds the refresh header and the loading footer). */
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** The view of the row at a position, laid out first. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position + 1);
-        Phone.run(0);
-        return list.findViewHolderForAdapterPosition(position + 1).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Intent nextStarted() {
@@ -96,17 +83,17 @@ public class LiveTabTest extends PhoneTest {
     }
 
     static int serverRows(String code, String token) throws Exception {
-        return Server.post(code, token, "{\"curPage\":1,\"pageSize\":200}").getAsJsonArray("data").size();
+        return Backend.post(code, token, "{\"curPage\":1,\"pageSize\":200}").getAsJsonArray("data").size();
     }
 
     @Test
     public void liveTabListsPagesAndRefreshesRoomsWithTheBadgeSearchAndMessages() throws Exception {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
-        Server.follow(token, 1001);
-        Server.follow(token, 1005);
+        Backend.follow(token, 1001);
+        Backend.follow(token, 1005);
         try {
-            MainActivtiy main = Server.openApp();
+            MainActivtiy main = Phone.openApp();
             View tab = liveTab(main);
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
             TabLayout tabs = tab.findViewById(R.id.tablayout);
@@ -129,7 +116,7 @@ public class LiveTabTest extends PhoneTest {
             assertTrue(main.iv_start.isShown());
 
             tabs.getTabAt(1).select();
-            String latestFirst = Server.post("200131", token, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
+            String latestFirst = Backend.post("200131", token, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
                     .get(0).getAsJsonObject().get("nick_name").getAsString();
             assertEquals(latestFirst, text(row(list, 0), R.id.name));
 
@@ -139,7 +126,7 @@ public class LiveTabTest extends PhoneTest {
             assertEquals("厨房达人", text(row(list, 1), R.id.name));
 
             // pull to refresh reloads the lists from the server
-            Server.unFollow(token, 1005);
+            Backend.unFollow(token, 1005);
             pullDown(tab.findViewById(R.id.refreshLayout));
             assertTrue(Phone.waitFor(() -> rows(list) == 1, 10000));
             assertEquals(2, tabs.getSelectedTabPosition());
@@ -156,8 +143,8 @@ public class LiveTabTest extends PhoneTest {
             tab.findViewById(R.id.iv_news).performClick();
             assertEquals(MessageActivity.class.getName(), nextStarted().getComponent().getClassName());
         } finally {
-            Server.unFollow(token, 1001);
-            Server.unFollow(token, 1005);
+            Backend.unFollow(token, 1001);
+            Backend.unFollow(token, 1005);
         }
     }
 
@@ -165,23 +152,23 @@ public class LiveTabTest extends PhoneTest {
     public void roomsAndAnchorsOfTheLiveTabOpenTheRoomTheReplayOrTheAnchorsPage() throws Exception {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
-        Server.follow(token, 1001);
-        Server.follow(token, 1005);
+        Backend.follow(token, 1001);
+        Backend.follow(token, 1005);
         try {
-            MainActivtiy main = Server.openApp();
+            MainActivtiy main = Phone.openApp();
             View tab = liveTab(main);
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
             assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
             ((TabLayout) tab.findViewById(R.id.tablayout)).getTabAt(2).select();
 
-            Server.forgetLastTap();
+            Phone.forgetLastTap();
             row(list, 0).performClick();
             Intent[] next = new Intent[1];
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchLiveActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals("1001", next[0].getStringExtra("WatchID"));
 
-            Server.forgetLastTap();
+            Phone.forgetLastTap();
             row(list, 1).performClick();
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(WatchPlayBackActivity.class.getName(), next[0].getComponent().getClassName());
@@ -200,14 +187,14 @@ public class LiveTabTest extends PhoneTest {
                 }
             }
             assertFalse(anchor.findViewById(R.id.tv_status).isShown());
-            Server.forgetLastTap();
+            Phone.forgetLastTap();
             anchor.findViewById(R.id.iv_image).performClick();
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals(1005, next[0].getIntExtra("id", 0));
         } finally {
-            Server.unFollow(token, 1001);
-            Server.unFollow(token, 1005);
+            Backend.unFollow(token, 1001);
+            Backend.unFollow(token, 1005);
         }
     }
 }

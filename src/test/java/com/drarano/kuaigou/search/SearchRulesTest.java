@@ -16,10 +16,10 @@ import org.junit.Test;
 
 import java.util.List;
 
+import static com.drarano.kuaigou.Phone.row;
+import static com.drarano.kuaigou.Phone.rows;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.search.LiveTabTest.nextStarted;
-import static com.drarano.kuaigou.search.LiveTabTest.row;
-import static com.drarano.kuaigou.search.LiveTabTest.rows;
-import static com.drarano.kuaigou.search.LiveTabTest.text;
 import static com.drarano.kuaigou.search.SearchTest.openSearch;
 import static com.drarano.kuaigou.search.SearchTest.page;
 import static com.drarano.kuaigou.search.SearchTest.pressSearchKey;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class SearchRulesTest extends PhoneTest {
 
     static Intent tap(View row) throws Exception {
-        Server.forgetLastTap();
+        Phone.forgetLastTap();
         row.performClick();
         Intent[] next = new Intent[1];
         assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));

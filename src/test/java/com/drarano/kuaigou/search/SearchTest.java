@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
@@ -36,10 +37,10 @@ import java.util.List;
 
 import cn.jpush.android.service.PushDelivery;
 
+import static com.drarano.kuaigou.Phone.row;
+import static com.drarano.kuaigou.Phone.rows;
+import static com.drarano.kuaigou.Phone.text;
 import static com.drarano.kuaigou.search.LiveTabTest.nextStarted;
-import static com.drarano.kuaigou.search.LiveTabTest.row;
-import static com.drarano.kuaigou.search.LiveTabTest.rows;
-import static com.drarano.kuaigou.search.LiveTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +108,7 @@ public class SearchTest extends PhoneTest {
     public void typingSearchesRoomsAndAnchorsHighlightedWhoseRowsOpenTheReplayAndTheAnchorsPage() throws Exception {
         Session.signIn(Server.newPhone());
         String token = PrefsStore.getToken();
-        MainActivtiy main = Server.openApp();
+        MainActivtiy main = Phone.openApp();
         LiveTabTest.liveTab(main).findViewById(R.id.search_text).performClick();
         Activity search = Phone.follow();
         assertTrue(search instanceof SearchActivity);
@@ -146,14 +147,14 @@ public class SearchTest extends PhoneTest {
             View anchor = row(results(search), 0);
             assertEquals("厨房达人", text(anchor, R.id.name));
             assertEquals(search.getString(R.string.follow_no), text(anchor, R.id.tv_follow));
-            Server.forgetLastTap();
+            Phone.forgetLastTap();
             anchor.performClick();
             assertTrue(Phone.waitFor(() -> (next[0] = nextStarted()) != null, 10000));
             assertEquals(PersonalActivity.class.getName(), next[0].getComponent().getClassName());
             assertEquals(1005, next[0].getIntExtra("id", 0));
 
             // the anchor is followed on its page; coming back searches again and shows it
-            Server.follow(token, 1005);
+            Backend.follow(token, 1005);
             Shadows.shadowOf(search).receiveResult(next[0], Activity.RESULT_OK, new Intent());
             ViewPager pager = search.findViewById(R.id.viewpager);
             assertTrue(Phone.waitFor(() -> pager.getCurrentItem() == 0, 10000));
@@ -166,7 +167,7 @@ public class SearchTest extends PhoneTest {
             assertEquals(1, pager.getCurrentItem());
             assertEquals("厨房达人", text(row(results(search), 0), R.id.name));
         } finally {
-            Server.unFollow(token, 1005);
+            Backend.unFollow(token, 1005);
         }
     }
 
@@ -175,7 +176,7 @@ public class SearchTest extends PhoneTest {
         Activity search = openSearch();
         assertTrue(Phone.waitFor(() -> tags(search, R.id.hotTagLayout).size() == 10, 10000));
         List<String> hot = new ArrayList<>();
-        for (JsonElement word : Server.post("500011", null, "{}").getAsJsonArray("data")) {
+        for (JsonElement word : Backend.post("500011", null, "{}").getAsJsonArray("data")) {
             hot.add(word.getAsJsonObject().get("key_word").getAsString());
         }
         assertEquals(hot, tags(search, R.id.hotTagLayout));
@@ -253,7 +254,7 @@ public class SearchTest extends PhoneTest {
             assertFalse(Server.follows(token, 1005));
             assertFalse(PushDelivery.tags(search).contains("1005"));
         } finally {
-            Server.unFollow(token, 1005);
+            Backend.unFollow(token, 1005);
         }
     }
 }

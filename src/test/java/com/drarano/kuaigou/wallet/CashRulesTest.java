@@ -25,13 +25,13 @@ public class CashRulesTest extends AppTest {
     @Test
     public void anAmountTheServerRefusesShowsItsMessageAndChangesNothing() throws Exception {
         Activity cash = CashTest.walletAndCash(Anchor.XIAOTANG)[1];
-        String balance = Anchor.text(cash, R.id.tv_balance);
+        String balance = Phone.text(cash, R.id.tv_balance);
         EditText amount = cash.findViewById(R.id.et_balance_min);
         Anchor.type(amount, "5");
         Anchor.tapGuarded(cash.findViewById(R.id.tv_cahs_onclick));
         assertTrue(Phone.waitFor(() -> "提取金额不能少于10.00元".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(Shadows.shadowOf(cash).getNextStartedActivity());
-        assertEquals(balance, Anchor.text(cash, R.id.tv_balance));
+        assertEquals(balance, Phone.text(cash, R.id.tv_balance));
         assertEquals("5", amount.getText().toString());
     }
 
@@ -47,7 +47,7 @@ public class CashRulesTest extends AppTest {
     @Test
     public void anAnchorWithoutAReceivingAccountIsToldToSetOne() throws Exception {
         Activity cash = CashTest.walletAndCash(Anchor.YICHU)[1];
-        assertFalse(Anchor.text(cash, R.id.tv_rec_account).contains("*"));
+        assertFalse(Phone.text(cash, R.id.tv_rec_account).contains("*"));
         Anchor.type(cash.findViewById(R.id.et_balance_min), "10");
         Anchor.tapGuarded(cash.findViewById(R.id.tv_cahs_onclick));
         assertEquals("收款账户不能为空", ShadowToast.getTextOfLatestToast());
@@ -64,13 +64,13 @@ public class CashRulesTest extends AppTest {
     @Test
     public void theAccountScreenAsksForTheAccountAndTheNameBeforeSending() throws Exception {
         Activity cash = CashTest.walletAndCash(Anchor.XIAOTANG)[1];
-        Anchor.tap(cash.findViewById(R.id.tv_rec_account));
+        Phone.tap(cash.findViewById(R.id.tv_rec_account));
         Activity account = Phone.follow();
         assertTrue(account instanceof AccountActivity);
-        Anchor.tap(account.findViewById(R.id.tv_onclick));
+        Phone.tap(account.findViewById(R.id.tv_onclick));
         assertEquals("请输入收款账户~", ShadowToast.getTextOfLatestToast());
         ((EditText) account.findViewById(R.id.et_username)).setText("13900000000");
-        Anchor.tap(account.findViewById(R.id.tv_onclick));
+        Phone.tap(account.findViewById(R.id.tv_onclick));
         assertEquals("请输入姓名~", ShadowToast.getTextOfLatestToast());
         Phone.waitFor(() -> false, 300);
         assertFalse(account.isFinishing());
@@ -79,10 +79,10 @@ public class CashRulesTest extends AppTest {
     @Test
     public void anAnchorWithoutWithdrawalsSeesTheEmptyText() throws Exception {
         Activity cash = CashTest.walletAndCash(Anchor.YICHU)[1];
-        Anchor.tap(cash.findViewById(R.id.cash_record));
+        Phone.tap(cash.findViewById(R.id.cash_record));
         Activity records = Phone.follow();
         assertTrue(records instanceof CashRecordActivity);
         assertTrue(Phone.waitFor(() -> records.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(0, Anchor.rows((RecyclerView) records.findViewById(R.id.record_recylerView)));
+        assertEquals(0, Phone.rows((RecyclerView) records.findViewById(R.id.record_recylerView)));
     }
 }

@@ -21,9 +21,9 @@ public class ReturnOrderRulesTest extends AppTest {
 
     /** Opens the detail of the row and waits for the server's answer. */
     private static Activity detail(RecyclerView list, int row) {
-        Anchor.tap(Anchor.row(list, row).findViewById(R.id.ll_main));
+        Phone.tap(Phone.row(list, row).findViewById(R.id.ll_main));
         Activity info = Phone.follow();
-        Phone.waitFor(() -> Anchor.text(info, R.id.tv_order).length() > 0, 10000);
+        Phone.waitFor(() -> Phone.text(info, R.id.tv_order).length() > 0, 10000);
         return info;
     }
 
@@ -31,42 +31,42 @@ public class ReturnOrderRulesTest extends AppTest {
     public void theDetailTellsFinishedUnderWayAndClosedOrdersApart() throws Exception {
         Activity orders = Anchor.open(Anchor.XIAOTANG, R.id.tv_mine_rebate);
         RecyclerView all = ReturnOrderTest.list(orders, ReturnOrderFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == 10, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == 10, 10000));
 
         // 1001's newest orders are finished, under way, finished, closed
         Activity finished = detail(all, 0);
-        assertEquals("订单已完成", Anchor.text(finished, R.id.tv_status));
-        assertEquals("订单已完成", Anchor.text(finished, R.id.tv_status_text));
+        assertEquals("订单已完成", Phone.text(finished, R.id.tv_status));
+        assertEquals("订单已完成", Phone.text(finished, R.id.tv_status_text));
         assertEquals(View.GONE, finished.findViewById(R.id.tv_close).getVisibility());
-        Anchor.tap(finished.findViewById(R.id.iv_back));
+        Phone.tap(finished.findViewById(R.id.iv_back));
 
         Activity underWay = detail(all, 1);
-        assertEquals("订单进行中", Anchor.text(underWay, R.id.tv_status));
-        assertEquals("订单确认收货后即可获得返利", Anchor.text(underWay, R.id.tv_status_text));
-        Anchor.tap(underWay.findViewById(R.id.iv_back));
+        assertEquals("订单进行中", Phone.text(underWay, R.id.tv_status));
+        assertEquals("订单确认收货后即可获得返利", Phone.text(underWay, R.id.tv_status_text));
+        Phone.tap(underWay.findViewById(R.id.iv_back));
 
-        View closedRow = Anchor.row(all, 3);
-        assertEquals("交易关闭", Anchor.text(closedRow, R.id.tv_price));
-        assertEquals("订单未成功交易关闭", Anchor.text(closedRow, R.id.tv_status));
+        View closedRow = Phone.row(all, 3);
+        assertEquals("交易关闭", Phone.text(closedRow, R.id.tv_price));
+        assertEquals("订单未成功交易关闭", Phone.text(closedRow, R.id.tv_status));
         Activity closed = detail(all, 3);
-        assertEquals("订单已关闭", Anchor.text(closed, R.id.tv_status));
+        assertEquals("订单已关闭", Phone.text(closed, R.id.tv_status));
         assertEquals(View.GONE, closed.findViewById(R.id.ll_open).getVisibility());
-        assertEquals("订单已关闭，无法获得返利", Anchor.text(closed, R.id.tv_close));
+        assertEquals("订单已关闭，无法获得返利", Phone.text(closed, R.id.tv_close));
     }
 
     @Test
     public void cancellingTheDeleteDialogKeepsTheOrder() throws Exception {
         Activity orders = Anchor.open(Anchor.XIAOTANG, R.id.tv_mine_rebate);
         RecyclerView all = ReturnOrderTest.list(orders, ReturnOrderFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == 10, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == 10, 10000));
         String before = ReturnOrderTest.serverOrderIds();
 
-        Anchor.tap(Anchor.row(all, 0).findViewById(R.id.tv_delete));
+        Phone.tap(Phone.row(all, 0).findViewById(R.id.tv_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Anchor.tap(ReturnOrderTest.byText(dialog.getWindow().getDecorView(), "取消"));
+        Phone.tap(Phone.find(dialog.getWindow().getDecorView(), "取消"));
         assertFalse(dialog.isShowing());
         Phone.waitFor(() -> false, 300);
-        assertEquals(10, Anchor.rows(all));
+        assertEquals(10, Phone.rows(all));
         assertEquals(before, ReturnOrderTest.serverOrderIds());
     }
 }

@@ -10,9 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drarano.kuaigou.AppTest;
+import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.ui.user.activity.ReturnOrderActivity;
@@ -20,6 +20,7 @@ import com.drarano.kuaigou.ui.user.activity.ReturnOrderInfoActivity;
 import com.drarano.kuaigou.ui.user.fragment.ReturnOrderFinishFragment;
 import com.drarano.kuaigou.ui.user.fragment.ReturnOrderFragment;
 import com.drarano.kuaigou.ui.user.fragment.ReturnOrderNoFragment;
+import com.drarano.kuaigou.util.PrefsStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -64,28 +65,13 @@ public class ReturnOrderTest extends AppTest {
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(byText(dialog.getWindow().getDecorView(), "删除的订单将无法恢复"));
-        Anchor.tap(byText(dialog.getWindow().getDecorView(), "确定"));
-    }
-
-    static View byText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertNotNull(Phone.find(dialog.getWindow().getDecorView(), "删除的订单将无法恢复"));
+        Phone.tap(Phone.find(dialog.getWindow().getDecorView(), "确定"));
     }
 
     /** The ids of the anchor's orders that the server still holds (first page of 200). */
     static String serverOrderIds() throws Exception {
-        JsonArray all = Anchor.api("600011", "{\"orderStatus\":0,\"curPage\":\"1\",\"pageSize\":\"200\"}").getAsJsonArray("data");
+        JsonArray all = Backend.post("600011", PrefsStore.getToken(), "{\"orderStatus\":0,\"curPage\":\"1\",\"pageSize\":\"200\"}").getAsJsonArray("data");
         StringBuilder ids = new StringBuilder(",");
         for (JsonElement o : all) {
             ids.append(o.getAsJsonObject().get("id").getAsString()).append(',');
@@ -105,31 +91,31 @@ public class ReturnOrderTest extends AppTest {
 
         // 1001 has 12 orders: 6 finished, 4 under way, 2 closed
         RecyclerView all = list(orders, ReturnOrderFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == 10, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == 10, 10000));
         View page = (View) all.getParent().getParent();
         assertEquals(View.GONE, page.findViewById(R.id.tv_all).getVisibility());
         Anchor.scrollToEnd(all);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == 12, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == 12, 10000));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_all).getVisibility());
         Anchor.scrollToEnd(all);
         Phone.waitFor(() -> false, 300);
-        assertEquals(12, Anchor.rows(all));
+        assertEquals(12, Phone.rows(all));
         all.scrollToPosition(0);
         Phone.run(50);
         pullDown(all);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == 10, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == 10, 10000));
 
         selectTab(orders, 1);
         RecyclerView recent = list(orders, ReturnOrderNoFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(recent) == 6, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(recent) == 6, 10000));
         for (int i = 0; i < 6; i++) {
-            assertNotEquals("订单已完成", Anchor.text(Anchor.row(recent, i), R.id.tv_status));
+            assertNotEquals("订单已完成", Phone.text(Phone.row(recent, i), R.id.tv_status));
         }
         selectTab(orders, 2);
         RecyclerView finished = list(orders, ReturnOrderFinishFragment.class);
-        assertTrue(Phone.waitFor(() -> finished != null && Anchor.rows(finished) == 6, 10000));
+        assertTrue(Phone.waitFor(() -> finished != null && Phone.rows(finished) == 6, 10000));
         for (int i = 0; i < 6; i++) {
-            assertEquals("订单已完成", Anchor.text(Anchor.row(finished, i), R.id.tv_status));
+            assertEquals("订单已完成", Phone.text(Phone.row(finished, i), R.id.tv_status));
         }
     }
 
@@ -137,13 +123,13 @@ public class ReturnOrderTest extends AppTest {
     public void deletingAnOrderAfterConfirmingTakesItOffTheListAndTheServer() throws Exception {
         Activity orders = Anchor.open(Anchor.YICHU, R.id.tv_mine_rebate);
         RecyclerView all = list(orders, ReturnOrderFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) > 0, 10000));
-        int before = Anchor.rows(all);
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) > 0, 10000));
+        int before = Phone.rows(all);
         String first = serverOrderIds().split(",")[1];
 
-        Anchor.tap(Anchor.row(all, 0).findViewById(R.id.tv_delete));
+        Phone.tap(Phone.row(all, 0).findViewById(R.id.tv_delete));
         confirm();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == before - 1, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == before - 1, 10000));
         assertFalse(serverOrderIds().contains("," + first + ","));
     }
 
@@ -151,20 +137,20 @@ public class ReturnOrderTest extends AppTest {
     public void theOrderDetailShowsTheOrderAndItsDeleteRefreshesTheTabs() throws Exception {
         Activity orders = Anchor.open(Anchor.YICHU, R.id.tv_mine_rebate);
         RecyclerView all = list(orders, ReturnOrderFragment.class);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) > 0, 10000));
-        int before = Anchor.rows(all);
-        com.google.gson.JsonObject first = Anchor.api("600011", "{\"orderStatus\":0,\"curPage\":\"1\",\"pageSize\":\"1\"}")
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) > 0, 10000));
+        int before = Phone.rows(all);
+        com.google.gson.JsonObject first = Backend.post("600011", PrefsStore.getToken(), "{\"orderStatus\":0,\"curPage\":\"1\",\"pageSize\":\"1\"}")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
 
-        Anchor.tap(Anchor.row(all, 0).findViewById(R.id.ll_main));
+        Phone.tap(Phone.row(all, 0).findViewById(R.id.ll_main));
         Activity info = Phone.follow();
         assertTrue(info instanceof ReturnOrderInfoActivity);
-        assertTrue(Phone.waitFor(() -> first.get("order_id").getAsString().equals(Anchor.text(info, R.id.tv_order)), 10000));
-        assertEquals(first.get("anchor_commision").getAsString() + "元", Anchor.text(info, R.id.tv_price));
+        assertTrue(Phone.waitFor(() -> first.get("order_id").getAsString().equals(Phone.text(info, R.id.tv_order)), 10000));
+        assertEquals(first.get("anchor_commision").getAsString() + "元", Phone.text(info, R.id.tv_price));
 
-        Anchor.tap(info.findViewById(R.id.tv_delete));
+        Phone.tap(info.findViewById(R.id.tv_delete));
         confirm();
         assertTrue(Phone.waitFor(info::isFinishing, 10000));
-        assertTrue(Phone.waitFor(() -> Anchor.rows(all) == before - 1, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(all) == before - 1, 10000));
     }
 }

@@ -41,27 +41,27 @@ public class WalletRulesTest extends AppTest {
     public void eachTabStartsAgainAtItsFirstPageWithLoadMoreOnAndNamesTheOrderStates() throws Exception {
         Activity wallet = Anchor.open(Anchor.XIAOTANG, R.id.tv_mine_wallet);
         RecyclerView orders = wallet.findViewById(R.id.wallet_rv);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 5, 10000));
         Anchor.scrollToEnd(orders);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 6, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 6, 10000));
         Anchor.scrollToEnd(orders);   // the short page was the last one
         Phone.waitFor(() -> false, 300);
-        assertEquals(6, Anchor.rows(orders));
+        assertEquals(6, Phone.rows(orders));
 
         ViewGroup tabs = (ViewGroup) ((TabLayout) wallet.findViewById(R.id.tl_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5
-                && !"订单已完成".equals(Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status)), 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 5
+                && !"订单已完成".equals(Phone.text(Phone.row(orders, 0), R.id.tv_order_status)), 10000));
         Set<String> states = new HashSet<>();
         for (int i = 0; i < 5; i++) {
-            states.add(Anchor.text(Anchor.row(orders, i), R.id.tv_order_status));
+            states.add(Phone.text(Phone.row(orders, i), R.id.tv_order_status));
         }
         assertEquals(Set.of("买家确认收货后，订单完成", "订单已失效"), states);
 
         tabs.getChildAt(0).performClick();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5
-                && "订单已完成".equals(Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status)), 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 5
+                && "订单已完成".equals(Phone.text(Phone.row(orders, 0), R.id.tv_order_status)), 10000));
         Anchor.scrollToEnd(orders);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 6, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 6, 10000));
     }
 }

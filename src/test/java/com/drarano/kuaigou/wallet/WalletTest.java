@@ -23,26 +23,26 @@ public class WalletTest extends AppTest {
         Activity wallet = Anchor.open(Anchor.XIAOTANG, R.id.tv_mine_wallet);
         assertTrue(wallet instanceof WalletActivity);
         // 1001's seed orders: finished commissions 99.48, pending 92.72 (the withdrawable part changes with withdrawals)
-        assertTrue(Phone.waitFor(() -> Anchor.text(wallet, R.id.tv_money1).equals("99.48"), 10000));
-        assertEquals("92.72", Anchor.text(wallet, R.id.tv_money2));
-        assertTrue(Anchor.text(wallet, R.id.tv_extractable).matches("\\(可提取返利: \\d+\\.\\d\\d\\)"));
+        assertTrue(Phone.waitFor(() -> Phone.text(wallet, R.id.tv_money1).equals("99.48"), 10000));
+        assertEquals("92.72", Phone.text(wallet, R.id.tv_money2));
+        assertTrue(Phone.text(wallet, R.id.tv_extractable).matches("\\(可提取返利: \\d+\\.\\d\\d\\)"));
 
         RecyclerView orders = wallet.findViewById(R.id.wallet_rv);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5, 10000));
-        assertEquals("订单已完成", Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 5, 10000));
+        assertEquals("订单已完成", Phone.text(Phone.row(orders, 0), R.id.tv_order_status));
         Anchor.scrollToEnd(orders);
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 6, 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 6, 10000));
 
         TabLayout tabs = wallet.findViewById(R.id.tl_tab);
         assertEquals("待返利", tabs.getTabAt(1).getText().toString());
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
-        assertTrue(Phone.waitFor(() -> Anchor.rows(orders) == 5
-                && !"订单已完成".equals(Anchor.text(Anchor.row(orders, 0), R.id.tv_order_status)), 10000));
+        assertTrue(Phone.waitFor(() -> Phone.rows(orders) == 5
+                && !"订单已完成".equals(Phone.text(Phone.row(orders, 0), R.id.tv_order_status)), 10000));
 
-        String commission = Anchor.text(Anchor.row(orders, 0), R.id.tv_anchor_commision);
-        Anchor.row(orders, 0).findViewById(R.id.ll_main).performClick();
+        String commission = Phone.text(Phone.row(orders, 0), R.id.tv_anchor_commision);
+        Phone.row(orders, 0).findViewById(R.id.ll_main).performClick();
         Activity info = Phone.follow();
         assertTrue(info instanceof ReturnOrderInfoActivity);
-        assertTrue(Phone.waitFor(() -> commission.equals("佣金" + Anchor.text(info, R.id.tv_price)), 10000));
+        assertTrue(Phone.waitFor(() -> commission.equals("佣金" + Phone.text(info, R.id.tv_price)), 10000));
     }
 }

@@ -423,7 +423,7 @@ public class SettingDetailsActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Code 124 matches the onActivityResult branch that re-checks permissions.
-                    PermissionUtil.openPermissionSettings(SettingDetailsActivity.this, 124);
+                    PermissionUtil.openAppSettings(SettingDetailsActivity.this, 124);
                     permissionDialog.cancel();
                 }
             });
