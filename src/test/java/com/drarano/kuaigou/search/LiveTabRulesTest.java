@@ -85,8 +85,7 @@ public class LiveTabRulesTest extends PhoneTest {
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
             assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
             ((TabLayout) tab.findViewById(R.id.tablayout)).getTabAt(2).select();
-            assertEquals(0, rows(list));
-            assertTrue(tab.findViewById(R.id.tv_nodata).isShown());
+            assertTrue(Phone.waitFor(() -> rows(list) == 0 && tab.findViewById(R.id.tv_nodata).isShown(), 10000));
 
             Backend.follow(token, 1006);
             pullDown(tab.findViewById(R.id.refreshLayout));

@@ -118,10 +118,10 @@ public class LiveTabTest extends PhoneTest {
             tabs.getTabAt(1).select();
             String latestFirst = Backend.post("200131", token, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
                     .get(0).getAsJsonObject().get("nick_name").getAsString();
-            assertEquals(latestFirst, text(row(list, 0), R.id.name));
+            assertTrue(Phone.waitFor(() -> latestFirst.equals(text(row(list, 0), R.id.name)), 10000));
 
             tabs.getTabAt(2).select();
-            assertEquals(2, rows(list));
+            assertTrue(Phone.waitFor(() -> rows(list) == 2, 10000));
             assertEquals("小糖", text(row(list, 0), R.id.name));
             assertEquals("厨房达人", text(row(list, 1), R.id.name));
 
