@@ -163,8 +163,10 @@ public class ChooseTest extends AppTest {
         Activity chooser = chooser("[]", null);
         RecyclerView list = chooser.findViewById(R.id.activity_live_goods);
         assertTrue(Phone.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20, 10000));
-        pullDown(chooser.findViewById(R.id.refreshLayout));
-        Phone.waitFor(() -> false, 1500);
+        View refresh = chooser.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        // the header shows "正在刷新..." until the refresh's page 1 is in
+        assertTrue(Phone.waitFor(() -> find(refresh, "正在刷新...") == null, 10000));
         assertEquals(20, list.getAdapter().getItemCount());
         scrollToEnd(list);
         Phone.waitFor(() -> list.getAdapter().getItemCount() == 36, 10000);

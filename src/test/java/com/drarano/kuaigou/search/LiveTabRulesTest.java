@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.drarano.kuaigou.Phone.row;
 import static com.drarano.kuaigou.Phone.rows;
 import static com.drarano.kuaigou.Phone.text;
+import static com.drarano.kuaigou.search.LiveTabTest.awaitHotRooms;
 import static com.drarano.kuaigou.search.LiveTabTest.liveTab;
 import static com.drarano.kuaigou.search.LiveTabTest.nextStarted;
 import static com.drarano.kuaigou.search.LiveTabTest.pullDown;
@@ -32,11 +33,11 @@ import static org.junit.Assert.assertTrue;
 public class LiveTabRulesTest extends PhoneTest {
 
     @Test
-    public void aSignedOutUserPickingTheFollowedTabIsSentToSignInAndStaysOnHot() {
+    public void aSignedOutUserPickingTheFollowedTabIsSentToSignInAndStaysOnHot() throws Exception {
         MainActivtiy main = Phone.openApp();
         View tab = liveTab(main);
         RecyclerView list = tab.findViewById(R.id.xRecyclerView);
-        assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+        awaitHotRooms(list);
         String hotFirst = text(row(list, 0), R.id.name);
 
         TabLayout tabs = tab.findViewById(R.id.tablayout);
@@ -65,7 +66,7 @@ public class LiveTabRulesTest extends PhoneTest {
         Session.signIn("13800000001");
         MainActivtiy main = Phone.openApp();
         RecyclerView list = liveTab(main).findViewById(R.id.xRecyclerView);
-        assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+        awaitHotRooms(list);
         int own = 0;
         while (!"小糖".equals(text(row(list, own), R.id.name))) {
             own++;
@@ -83,14 +84,13 @@ public class LiveTabRulesTest extends PhoneTest {
             MainActivtiy main = Phone.openApp();
             View tab = liveTab(main);
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
-            assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+            awaitHotRooms(list);
             ((TabLayout) tab.findViewById(R.id.tablayout)).getTabAt(2).select();
             assertTrue(Phone.waitFor(() -> rows(list) == 0 && tab.findViewById(R.id.tv_nodata).isShown(), 10000));
 
             Backend.follow(token, 1006);
             pullDown(tab.findViewById(R.id.refreshLayout));
-            assertTrue(Phone.waitFor(() -> rows(list) == 1, 10000));
-            assertFalse(tab.findViewById(R.id.tv_nodata).isShown());
+            assertTrue(Phone.waitFor(() -> rows(list) == 1 && !tab.findViewById(R.id.tv_nodata).isShown(), 10000));
             row(list, 0).performClick();
             assertTrue(Phone.waitFor(() -> "该主播被外星人抓走了~".equals(ShadowToast.getTextOfLatestToast()), 10000));
             assertNull(nextStarted());

@@ -82,6 +82,13 @@ public class LiveTabTest extends PhoneTest {
         Phone.run(0);
     }
 
+    /** Waits for the live tab's first load to end on the hot rooms' first page, as the server lists them. */
+    static void awaitHotRooms(RecyclerView list) throws Exception {
+        String first = Backend.post("200121", null, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("nick_name").getAsString();
+        assertTrue(Phone.waitFor(() -> rows(list) == 10 && first.equals(text(row(list, 0), R.id.name)), 10000));
+    }
+
     static int serverRows(String code, String token) throws Exception {
         return Backend.post(code, token, "{\"curPage\":1,\"pageSize\":200}").getAsJsonArray("data").size();
     }
@@ -99,10 +106,12 @@ public class LiveTabTest extends PhoneTest {
             TabLayout tabs = tab.findViewById(R.id.tablayout);
 
             // hot rooms, first page of 10, under the strip of recommended anchors
-            assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+            awaitHotRooms(list);
             RecyclerView strip = tab.findViewById(R.id.headRecyle);
+            int recommended = serverRows("200111", token);
+            assertTrue(Phone.waitFor(() -> strip.getAdapter().getItemCount() == recommended, 10000));
             assertTrue(tab.findViewById(R.id.ll_top).isShown());
-            assertEquals(serverRows("200111", token), strip.getAdapter().getItemCount());
+            assertEquals(recommended, strip.getAdapter().getItemCount());
             assertFalse(tab.findViewById(R.id.tv_news).isShown());
 
             // scrolling to the end: the start button hides while the list moves, the next page is appended
@@ -158,8 +167,9 @@ public class LiveTabTest extends PhoneTest {
             MainActivtiy main = Phone.openApp();
             View tab = liveTab(main);
             RecyclerView list = tab.findViewById(R.id.xRecyclerView);
-            assertTrue(Phone.waitFor(() -> rows(list) == 10, 10000));
+            awaitHotRooms(list);
             ((TabLayout) tab.findViewById(R.id.tablayout)).getTabAt(2).select();
+            assertTrue(Phone.waitFor(() -> rows(list) == 2, 10000));
 
             Phone.forgetLastTap();
             row(list, 0).performClick();
@@ -177,6 +187,7 @@ public class LiveTabTest extends PhoneTest {
             assertFalse(replay.getOver_play_url().isEmpty());
 
             RecyclerView strip = tab.findViewById(R.id.headRecyle);
+            assertTrue(Phone.waitFor(() -> strip.getAdapter().getItemCount() > 0, 10000));
             View anchor = null;
             for (int i = 0; anchor == null; i++) {
                 strip.scrollToPosition(i);

@@ -353,7 +353,7 @@ public class LiveFragment  extends BaseFragment {
 			if (tv_nodata!=null) tv_nodata.setVisibility(g.a(followUsers)?View.VISIBLE:View.GONE);
 		}
 
-		// allUsers holds only the latest reply, so a short page ends paging. For example, 7 rooms
+		// allUsers holds only the shown tab's latest reply, so a short page ends paging. For example, 7 rooms
 		// with pageSize 10 turn load-more off.
 		if (allUsers!= null &&allUsers.size()<pageSize) {
 			xRecyclerView.setLoadingMoreEnabled(false);
@@ -399,9 +399,9 @@ public class LiveFragment  extends BaseFragment {
 			@Override
 			public void onSuccess(List<LiveUserResponse> response, String msg) {
 
-				// Cleared on every reply. It mirrors only the newest page and is used by
-				// showTabData to decide paging.
-				allUsers.clear();
+				// Cleared on every reply of the shown tab. It mirrors only that tab's newest page and
+				// is used by showTabData to decide paging.
+				if (type == currentTab) allUsers.clear();
 				if (refreshHandler != null && refreshHandler.hasMessages(MSG_REFRESH_TIMEOUT)) {
 					refreshHandler.removeMessages(MSG_REFRESH_TIMEOUT);
 				}
@@ -425,7 +425,7 @@ public class LiveFragment  extends BaseFragment {
 				} else {
 					xRecyclerView.a();
 				}
-				allUsers.addAll(response);
+				if (type == currentTab) allUsers.addAll(response);
 				Log.e(TAG,"type :"+type+";size:"+response.size()+"requestsize:"+requestCount);
 
 				if (type == 1) {
