@@ -9,6 +9,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,7 +20,7 @@ import phone.DeviceSetup;
  * The README's start: the stand-in server, then the app launched from its manifest on Robolectric; prints what the
  * screen shows and saves it as target/screen.png.
  */
-@RunWith(AppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 

@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
 import phone.DeviceSetup;
 
 /** Base of the app's tests: the stand-in server is up and the phone has its two cameras. */
-@RunWith(AppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     @Before
