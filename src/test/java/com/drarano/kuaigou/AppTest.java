@@ -2,14 +2,14 @@ package com.drarano.kuaigou;
 
 import android.support.v4.content.FileProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 
 import phone.DeviceSetup;
@@ -22,15 +22,23 @@ public abstract class AppTest {
     public void setUpPhone() throws Exception {
         Phone.startServer();
         DeviceSetup.install();
-        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended right after a click
-        // left it disabled in this sandbox's class state
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        // the click guards and the EventBus live on in this sandbox's class state: a test that ended right after a
+        // click left them shut, and screens not started through Phone left their subscribers
+        Phone.forgetLastTap();
+        unsubscribeAll();
         // FileProvider keeps the roots of the first test's storage folders; each test has folders of its own
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void unsubscribeAll() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object old : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(old);
+        }
     }
 
     @After

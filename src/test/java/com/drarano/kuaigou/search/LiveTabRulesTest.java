@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class LiveTabRulesTest extends PhoneTest {
+public class LiveTabRulesTest extends AppTest {
 
     @Test
     public void aSignedOutUserPickingTheFollowedTabIsSentToSignInAndStaysOnHot() throws Exception {

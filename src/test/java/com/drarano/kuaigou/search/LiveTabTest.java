@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class LiveTabTest extends PhoneTest {
+public class LiveTabTest extends AppTest {
 
     /** Picks the live tab of the main screen and returns its view. */
     static View liveTab(MainActivtiy main) {

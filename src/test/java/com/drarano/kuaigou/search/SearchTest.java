@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
@@ -45,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class SearchTest extends PhoneTest {
+public class SearchTest extends AppTest {
 
     /** Opens search as the app does (the live tab's search box starts it with no extras). */
     static Activity openSearch() {
