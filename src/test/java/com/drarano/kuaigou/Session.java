@@ -15,6 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertTrue;
+
 /** Signs a user in through the app's own phone sign-in screen, reading the SMS code that the stand-in server sent. */
 public final class Session {
     private Session() {
@@ -23,18 +25,23 @@ public final class Session {
     public static Activity signIn(String phone) throws Exception {
         Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class)
                 .putExtras(new Bundle()));
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        String before = smsCode(phone);
-        login.findViewById(R.id.tv_code).performClick();
-        String[] code = new String[1];
-        Phone.waitFor(() -> (code[0] = smsCode(phone)) != null && !code[0].equals(before), 10000);
-        ((EditText) login.findViewById(R.id.et_code)).setText(code[0]);
+        enterPhoneAndCode(login, phone);
         login.findViewById(R.id.tv_login).performClick();
         PrefsStore.setUserName("");
         if (!Phone.waitFor(() -> PrefsStore.isLogin() && phone.equals(PrefsStore.getUserName()), 10000)) {
             throw new AssertionError("sign-in of " + phone + " failed");
         }
         return Phone.follow();
+    }
+
+    /** Fills in the phone, asks for the SMS code and types the code the server sent (phone and bind screens). */
+    public static void enterPhoneAndCode(Activity screen, String phone) {
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
+        String before = smsCode(phone);
+        Phone.tap(screen.findViewById(R.id.tv_code));
+        String[] code = new String[1];
+        assertTrue(Phone.waitFor(() -> (code[0] = smsCode(phone)) != null && !code[0].equals(before), 10000));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(code[0]);
     }
 
     /** The last SMS code that the stand-in server sent to the phone, or null. */

@@ -8,12 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
-import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.model.http.response.LoginResponse;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.util.PrefsStore;
@@ -50,16 +48,6 @@ final class Account {
         Activity login = Phone.follow();
         assertTrue(login instanceof LoginActivity);
         return login;
-    }
-
-    /** Fills in the phone, asks for the SMS code and types the code the server sent (phone and bind screens). */
-    static void enterPhoneAndCode(Activity screen, String phone) {
-        ((EditText) screen.findViewById(R.id.et_phone)).setText(phone);
-        String before = Session.smsCode(phone);
-        Phone.tap(screen.findViewById(R.id.tv_code));
-        String[] code = new String[1];
-        assertTrue(Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 10000));
-        ((EditText) screen.findViewById(R.id.et_code)).setText(code[0]);
     }
 
     static LoginResponse stored() {

@@ -51,7 +51,7 @@ public class PhoneSignInTest extends AppTest {
         Activity byPhone = Phone.follow();
         assertTrue(byPhone instanceof LoginPhoneActivity);
 
-        Account.enterPhoneAndCode(byPhone, "13900000007");
+        Session.enterPhoneAndCode(byPhone, "13900000007");
         assertTrue(Phone.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(byPhone.findViewById(R.id.tv_code).isEnabled());
         assertTrue(text(byPhone, R.id.tv_code).endsWith("S后再次获取"));
@@ -76,7 +76,7 @@ public class PhoneSignInTest extends AppTest {
     public void wrongCodeShowsTheServersMessageAndStays() {
         Activity byPhone = Phone.start(new Intent(app(), LoginPhoneActivity.class).putExtras(new android.os.Bundle()));
         String phone = Account.newPhone();
-        Account.enterPhoneAndCode(byPhone, phone);
+        Session.enterPhoneAndCode(byPhone, phone);
         EditText code = byPhone.findViewById(R.id.et_code);
         code.setText(code.getText() + "9");
         Phone.tap(byPhone.findViewById(R.id.tv_login));
@@ -96,7 +96,7 @@ public class PhoneSignInTest extends AppTest {
         assertEquals("获取验证码", text(byPhone, R.id.tv_code));
 
         String phone = Account.newPhone();
-        Account.enterPhoneAndCode(byPhone, phone);
+        Session.enterPhoneAndCode(byPhone, phone);
         Phone.run(30000);
         assertEquals("30S后再次获取", text(byPhone, R.id.tv_code));
         Phone.run(30000);
@@ -117,7 +117,7 @@ public class PhoneSignInTest extends AppTest {
         login.findViewById(R.id.phone_login).performClick();
         Activity byPhone = Phone.follow();
         assertEquals("SearchActivity", byPhone.getIntent().getStringExtra("jumpType"));
-        Account.enterPhoneAndCode(byPhone, "13900000007");
+        Session.enterPhoneAndCode(byPhone, "13900000007");
         Phone.tap(byPhone.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));

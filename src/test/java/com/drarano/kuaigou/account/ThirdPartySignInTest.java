@@ -11,6 +11,7 @@ import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.app.AppConfig;
 import com.drarano.kuaigou.ui.main.activity.BindPhoneActivity;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
@@ -61,7 +62,7 @@ public class ThirdPartySignInTest extends AppTest {
         assertEquals("完成", text(bind, R.id.tv_login));
 
         String phone = Account.newPhone();
-        Account.enterPhoneAndCode(bind, phone);
+        Session.enterPhoneAndCode(bind, phone);
         tap(bind.findViewById(R.id.tv_login));
         assertTrue(Phone.waitFor(PrefsStore::isLogin, 10000));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -98,7 +99,7 @@ public class ThirdPartySignInTest extends AppTest {
         tap(login.findViewById(R.id.qq_login));
         Activity bind = waitForStarted();
         assertEquals(2, bind.getIntent().getIntExtra("LOGINTYPE", 0));
-        Account.enterPhoneAndCode(bind, phone);
+        Session.enterPhoneAndCode(bind, phone);
         tap(bind.findViewById(R.id.tv_login));
 
         assertTrue(Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
@@ -127,7 +128,7 @@ public class ThirdPartySignInTest extends AppTest {
         extras.putString("NICKNAME", "微信用户");
         extras.putInt("LOGINTYPE", 3);
         Activity bind = Phone.start(new Intent(app(), BindPhoneActivity.class).putExtras(extras));
-        Account.enterPhoneAndCode(bind, Account.newPhone());
+        Session.enterPhoneAndCode(bind, Account.newPhone());
         EditText code = bind.findViewById(R.id.et_code);
         code.setText(code.getText() + "9");
         tap(bind.findViewById(R.id.tv_login));

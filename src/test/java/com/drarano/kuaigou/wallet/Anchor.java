@@ -9,9 +9,7 @@ import android.widget.EditText;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
-import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
-import com.drarano.kuaigou.util.PrefsStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,38 +23,13 @@ final class Anchor {
 
     /** Signs in, opens the "Me" tab of the main screen and taps the entry (tv_mine_wallet or tv_mine_rebate). */
     static Activity open(String phone, int entry) throws Exception {
-        Activity top = signIn(phone);
+        Activity top = Session.signIn(phone);
         if (!(top instanceof MainActivtiy)) {
             top = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivtiy.class));
         }
         top.findViewById(R.id.main_tab_mine).performClick();
         Phone.run(100);
         Phone.tap(top.findViewById(entry));
-        return Phone.follow();
-    }
-
-    /**
-     * Session.signIn, but reaching the phone sign-in screen through LoginActivity as the app does (it needs its
-     * extras); tried twice, as other tests may sign the same seed phone in at the same time (a code is used once).
-     */
-    static Activity signIn(String phone) throws Exception {
-        Phone.forgetLastTap();
-        for (int attempt = 0; attempt < 2 && !PrefsStore.isLogin(); attempt++) {
-            Activity login = Phone.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-            Phone.tap(login.findViewById(R.id.phone_login));
-            Activity byPhone = Phone.follow();
-            ((EditText) byPhone.findViewById(R.id.et_phone)).setText(phone);
-            String before = Session.smsCode(phone);
-            Phone.tap(byPhone.findViewById(R.id.tv_code));
-            String[] code = new String[1];
-            Phone.waitFor(() -> (code[0] = Session.smsCode(phone)) != null && !code[0].equals(before), 5000);
-            ((EditText) byPhone.findViewById(R.id.et_code)).setText(code[0]);
-            Phone.tap(byPhone.findViewById(R.id.tv_login));
-            Phone.waitFor(PrefsStore::isLogin, 5000);
-        }
-        if (!PrefsStore.isLogin()) {
-            throw new AssertionError("sign-in of " + phone + " failed");
-        }
         return Phone.follow();
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.Session;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
 import com.drarano.kuaigou.ui.user.activity.WalletActivity;
 import com.drarano.kuaigou.util.PrefsStore;
@@ -29,7 +30,7 @@ public class WalletRulesTest extends AppTest {
 
     @Test
     public void anExpiredSignInLeadsToTheSignInScreen() throws Exception {
-        Anchor.signIn(Anchor.XIAOTANG);
+        Session.signIn(Anchor.XIAOTANG);
         PrefsStore.setToken("expired-token");
         Activity wallet = Phone.start(new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
         assertTrue(Phone.waitFor(() -> "登录账号已过期".equals(ShadowToast.getTextOfLatestToast()), 10000));
