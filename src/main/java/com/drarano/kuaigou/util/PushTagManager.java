@@ -61,13 +61,6 @@ public class PushTagManager {
     }
 
     /**
-     * 设置tag，同 handleAction
-     */
-    public void setTagAlias(Context context, int sequence, TagAliasBean tagAliasBean) {
-        handleAction(context, sequence, tagAliasBean);
-    }
-
-    /**
      * 别名操作：查询别名
      */
     public void setAlias(Context context, int sequence, TagAliasBean tagAliasBean) {

@@ -57,7 +57,7 @@ public class FollowActivity extends BaseActivity {
      */
     private boolean isFollow;
     /**
-     * Used as the sequence value for PushTagManager.setTagAlias. It is incremented before each
+     * Used as the sequence value for PushTagManager.handleAction. It is incremented before each
      * call, so the first call sends 2 and every later call sends a new value.
      */
     private int page = 1;
@@ -92,7 +92,7 @@ public class FollowActivity extends BaseActivity {
                 page++;
                 aliasSet = new LinkedHashSet<>();
                 aliasSet.add(String.valueOf(anchor_id));
-                PushTagManager.getInstance().setTagAlias(FollowActivity.this, page, new TagAliasBean(1, aliasSet));
+                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(1, aliasSet));
             }
         });
     }
@@ -120,7 +120,7 @@ public class FollowActivity extends BaseActivity {
                 page++;
                 aliasSet = new LinkedHashSet<>();
                 aliasSet.add(String.valueOf(user_id));
-                PushTagManager.getInstance().setTagAlias(FollowActivity.this, page, new TagAliasBean(3, aliasSet));
+                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(3, aliasSet));
             }
         });
     }
