@@ -40,12 +40,12 @@ public class VideoSearchTest extends AppTest {
 
     private static final String KEYWORD = "小糖";
 
-    /** The videos of the keyword as the server matches them (summary or goods name), in its order. */
+    /** The videos of the keyword as the server matches them (by their goods' names), in its order. */
     private static List<JsonObject> matching(String token) throws Exception {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : Feed.videos(token, 1, 200, "")) {
             JsonObject v = e.getAsJsonObject();
-            boolean hit = v.get("vsummary").getAsString().contains(KEYWORD);
+            boolean hit = false;
             for (JsonElement g : v.getAsJsonArray("goods")) {
                 hit |= g.getAsJsonObject().get("good_name").getAsString().contains(KEYWORD);
             }

@@ -596,7 +596,7 @@ final class Api {
         String kw = s(b, "keyWord");
         List<Video> all = new ArrayList<>();
         for (Video v : d.videos) {
-            boolean hit = kw.isEmpty() || has(v.summary, kw) || has(d.users.get(v.uid).nick, kw);
+            boolean hit = kw.isEmpty();
             for (long g : v.goods) hit |= has(d.goods.get(g).name, kw);
             if (hit) all.add(v);
         }
