@@ -86,7 +86,7 @@ public class ChooseGoodsActivity extends BaseActivity {
                         }
                         // Confirm is refused only when nothing new is selected. Goods passed in
                         // alone do not count.
-                        if (goodsAdapter.getSelectedGoods().size() == 0 && chosenGoods.size() == 0) {
+                        if ((goodsAdapter == null || goodsAdapter.getSelectedGoods().size() == 0) && chosenGoods.size() == 0) {
                             RxToast.a(activity, "请选择商品", 1);
                             return;
                         }
@@ -197,15 +197,14 @@ public class ChooseGoodsActivity extends BaseActivity {
                             loadGoods();
                         }
                     } else {
-                        // Only an emptyPageCount of exactly 1 shows noDataLayout. A count of 0 or
-                        // above 1 takes the refreshLayout path.
-                        if (emptyPageCount == 1) {
+                        // noDataLayout shows only when no goods were ever listed. The refresh and
+                        // load-more states are finished either way.
+                        if (goodsAdapter == null) {
                             noDataLayout.setVisibility(View.VISIBLE);
-                        } else {
-                            refreshLayout.g();
-                            refreshLayout.h();
-                            refreshLayout.a(false);
                         }
+                        refreshLayout.g();
+                        refreshLayout.h();
+                        refreshLayout.a(false);
                     }
                 } catch (Exception e) {
                     k.b("Goods", e.toString());
