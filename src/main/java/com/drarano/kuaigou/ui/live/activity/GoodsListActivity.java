@@ -200,7 +200,7 @@ public class GoodsListActivity extends BaseActivity {
                             }.getType());
 
                     selectedGoods = list;
-                    selectedCount = selectedGoods.size();
+                    selectedCount = list == null ? 0 : list.size();
                     // A null list, for example when "chooseData" is absent, shows the choose
                     // prompt again and a title without a count.
                     if (list != null) {
