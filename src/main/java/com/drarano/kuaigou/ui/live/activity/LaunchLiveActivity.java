@@ -134,6 +134,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
     private void showCloseLiveResult(CloseLiveRoomResponse response) {
         removeRoomFragment();
         SocketManager.getInstance().destroy();
+        liveStarted = false;
         close_live_layout.setVisibility(View.VISIBLE);
         String time = DurationFormatter.formatDuration(response.getLiveTime());
         close_live_time.setText(time);
@@ -170,6 +171,19 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
             CloseLiveRoomResponse responseObj = new CloseLiveRoomResponse();
             responseObj.setLiveTime(liveTime);
             responseObj.setTotalViewers(itemBean.getTotal_views() + "");
+
+            if(screenStateMonitor.isRegistered()) {
+                screenStateMonitor.unregisterScreenReceiver();
+            }
+
+            if(cameraSurfaceview != null) {
+                cameraSurfaceview.release();
+            }
+
+            if(pusher != null) {
+                pusher.destory();
+                pusher = null;
+            }
 
             // On this path closing is never cleared, so any later endLive call returns
             // immediately.
@@ -297,10 +311,13 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
            new StartLiveBean(live_title.getText().toString(), goodsStrings, goodsTypes, null);
         retrofitHelper.createLive(bean).enqueue(new ResponseCallback() {
             public void handleStartLiveResponse(StartLiveResponse response, String msg) {
-                // Without a live id no stream request is made, so nothing further happens here.
+                // Without a live id no stream request is made, so the start button is re-enabled.
                 if(response.getLiveId() != null) {
                     RTMPBean rtmpBean = new RTMPBean(response.getLiveId());
                     retrofitHelper.getRTMP(rtmpBean).enqueue(rtmpCallback);
+                } else {
+                    starting = false;
+                    start_live_gif.setVisibility(View.GONE);
                 }
             }
 
@@ -550,6 +567,7 @@ public class LaunchLiveActivity extends BaseActivity implements IMNLivePushListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        uiHandler.removeMessages(20000);
 
         if(screenStateMonitor.isRegistered()) {
             screenStateMonitor.unregisterScreenReceiver();
