@@ -680,7 +680,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
             close_like.setText(roomHeartBean.getV_like() + "");
         }
         close_layout.setVisibility(View.VISIBLE);
-        close_add_follow.setVisibility(View.GONE);
+        if (isFollowed) close_add_follow.setVisibility(View.GONE);
         // Teardown order: the fragment is detached, then the keyboard is hidden, then the player
         // is released, then queued progress messages are cleared and the socket is closed.
         removeRoomFragment();
@@ -758,11 +758,11 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
     @Override
     protected void onPause() {
         super.onPause();
-        isPlaying = false;
         if (isPlaying) {
             Log.e("播放器状态", "onPause + pause");
             playerview.pause();
         }
+        isPlaying = false;
     }
 
     @Override
