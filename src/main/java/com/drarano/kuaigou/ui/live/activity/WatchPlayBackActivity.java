@@ -152,6 +152,7 @@ public class WatchPlayBackActivity extends BaseActivity {
     private int currentPosition = 0;
     private boolean playFinished = false;
     private boolean isPlaying = false;
+    private boolean resumeAfterPause = false;
     private void setPushAlias(int userId ,int type){
         Set<String> tags = new LinkedHashSet<>();
         tags.add(String.valueOf(userId));
@@ -366,6 +367,7 @@ public class WatchPlayBackActivity extends BaseActivity {
                 // This pauses without touching isPlaying, so togglePlay still treats playback as
                 // running while the user drags.
                 mPlayView.pause();
+                progressHandler.removeMessages(0);
             }
 
             @Override
@@ -377,6 +379,8 @@ public class WatchPlayBackActivity extends BaseActivity {
                 mPlayView.seekTo(seekBar.getProgress());
                 iv_play.setImageResource(R.drawable.ic_broadcast);
                 mPlayView.resume();
+                isPlaying = true;
+                startProgressUpdates();
             }
         });
 
@@ -797,6 +801,7 @@ public class WatchPlayBackActivity extends BaseActivity {
             iv_play.setImageResource(R.drawable.ic_replay_pause);
             // 保存播放进度
             PrefsStore.saveInt("playTime", mPlayView.getCurrentTime());
+            resumeAfterPause = true;
         }
 
 
@@ -811,9 +816,10 @@ public class WatchPlayBackActivity extends BaseActivity {
         if (!TextUtils.isEmpty(playUrl)) {
             startProgressUpdates();
         }
-        // After any onPause, isPlaying is false, so the stream is restarted from playUrl and then
-        // seeked to the "playTime" saved in onPause, with 0 if none was saved.
-        if (!isPlaying) {
+        // After an onPause that saved "playTime", the stream is restarted from playUrl and then
+        // seeked to that saved position.
+        if (!isPlaying && resumeAfterPause && !TextUtils.isEmpty(playUrl)) {
+            resumeAfterPause = false;
             isPlaying = !isPlaying;
             currentPosition = PrefsStore.getInt2("playTime", 0);
             screenSeekBar.setProgress(currentPosition);
