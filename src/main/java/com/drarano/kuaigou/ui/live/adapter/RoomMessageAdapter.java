@@ -48,8 +48,8 @@ public class RoomMessageAdapter extends RecyclerView.Adapter {
         RoomMsgBean msgBean =messages.get(p);
         String msg=msgBean.data.msgbody;
         String nickName=msgBean.nickName;
-        // Only cmd 1004 and 2001 write text. Rows with any other cmd are not written by this
-        // method.
+        // Only cmd 1004 and 2001 write text. Rows with any other cmd have their text cleared by
+        // this method.
         switch (msgBean.cmd) {
             case 1004:
                 q.a("").a().a(Layout.Alignment.ALIGN_CENTER)
@@ -66,6 +66,9 @@ public class RoomMessageAdapter extends RecyclerView.Adapter {
                         .a(nickName).a(context.getResources().getColor(R.color.room_nick_color))
                         .a("  ").a(msg)
                         .a(holder.messageText);
+                break;
+            default:
+                holder.messageText.setText("");
                 break;
         }
     }
