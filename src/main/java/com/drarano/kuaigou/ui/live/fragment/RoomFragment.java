@@ -709,8 +709,13 @@ public class RoomFragment extends BaseFragment {
                 // Returning true for every action id means the IME's default handling never runs.
                 if (i == EditorInfo.IME_ACTION_SEND) {
                     String inMsg = live_chat_edit.getText().toString();
-                    SocketManager.getInstance()
-                            .sendChat(loginResponse.getNick_name(), inMsg);
+                    if (!inMsg.isEmpty()) {
+                        SocketManager.getInstance()
+                                .sendChat(loginResponse.getNick_name(), inMsg);
+                        live_chat_edit.setText("");
+                        live_edit.setText("");
+                        watch_edit.setText("");
+                    }
                 }
                 return true;
             }
