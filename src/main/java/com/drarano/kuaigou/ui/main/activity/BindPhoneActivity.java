@@ -150,7 +150,6 @@ public class BindPhoneActivity extends BaseActivity {
             //改变当前的视图样式，直到一分钟后启动
             case R.id.tv_code:
                 requestCode();
-                countDownTimer.start();
                 break;
             case R.id.tv_login:
                 // checkStatus 1 is the first attempt. The pop-up confirm in initPopWindow resends
@@ -203,7 +202,11 @@ public class BindPhoneActivity extends BaseActivity {
             public void onResponse(Call<BaseModel<LoginResponse>> call, Response<BaseModel<LoginResponse>> response) {
                 // MWC:0008 does not log in. It offers to change account and passes the server's ms
                 // text into the sheet.
-                if (response.body().mc.equals("MWC:0008")) {
+                if (response.body() == null) {
+                    RxToast.d(getResources().getString(R.string.network_no));
+                    return;
+                }
+                if ("MWC:0008".equals(response.body().mc)) {
                     showChangeAccountSheet(loginTypeName, response.body().ms);
                 } else if ("DELIVRD".equals(response.body().mc)) {
                     LoginResponse data = response.body().data;
@@ -248,7 +251,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel<LoginResponse>> call, Throwable t) {
-
+                Toast.makeText(activity, getResources().getString(R.string.network_no), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -308,12 +311,13 @@ public class BindPhoneActivity extends BaseActivity {
             RxToast.d("请输入正确手机号码");
             return;
         }
+        countDownTimer.start();
         retrofitHelper.fetchCode(new CodeBean(phone)).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
 
                 // Only DELIVRD shows the success toast.
-                if ("DELIVRD".equals(response.body().mc)) {
+                if (response.body() != null && "DELIVRD".equals(response.body().mc)) {
                     Toast.makeText(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
                 }
             }
