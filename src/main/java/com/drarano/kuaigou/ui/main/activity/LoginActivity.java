@@ -178,15 +178,19 @@ public class LoginActivity extends BaseActivity {
                 // Only Weibo errors with a non-empty message are parsed, as JSON holding a nested
                 // "error" object.
                 if (!TextUtils.isEmpty(errorMsg) && name == cn.sharesdk.b.a.a_2.c) {
-                    JSONObject jsonObject = JSON.parseObject(throwable.getMessage());
-                    if (jsonObject.containsKey("error")) {
-                        JSONObject errorJson = JSONObject.parseObject(jsonObject.getString("error"));
-                        // Only error_code 21321 sends message 2; any other error is only logged.
-                        if (errorJson != null && errorJson.containsKey("error_code") && errorJson.getIntValue("error_code") == 21321) {
-                            Message msg = Message.obtain();
-                            msg.what = 2;
-                            handler.sendMessage(msg);
+                    try {
+                        JSONObject jsonObject = JSON.parseObject(throwable.getMessage());
+                        if (jsonObject.containsKey("error")) {
+                            JSONObject errorJson = JSONObject.parseObject(jsonObject.getString("error"));
+                            // Only error_code 21321 sends message 2; any other error is only logged.
+                            if (errorJson != null && errorJson.containsKey("error_code") && errorJson.getIntValue("error_code") == 21321) {
+                                Message msg = Message.obtain();
+                                msg.what = 2;
+                                handler.sendMessage(msg);
+                            }
                         }
+                    } catch (RuntimeException e) {
+                        Log.e(TAG, "login error parse :" + e.toString());
                     }
                 }
             }
@@ -229,6 +233,9 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<BaseModel<LoginResponse>> call, Response<BaseModel<LoginResponse>> response) {
                 // MWC:0003 opens BindPhoneActivity with the avatar, nickname and loginType, and
                 // this screen stays open.
+                if (response.body() == null) {
+                    return;
+                }
                 if ("MWC:0003".equals(response.body().mc)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("HEADIMG", headImage);
