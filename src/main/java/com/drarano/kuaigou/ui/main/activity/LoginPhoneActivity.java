@@ -168,7 +168,7 @@ public class LoginPhoneActivity extends BaseActivity{
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 // The server message is shown only when mc is "DELIVRD". Any other mc shows
                 // nothing.
-                if ("DELIVRD".equals(response.body().mc)) {
+                if (response.body() != null && "DELIVRD".equals(response.body().mc)) {
                     showToast(response.body().ms);
                 }
             }
@@ -267,10 +267,10 @@ public class LoginPhoneActivity extends BaseActivity{
                 }
             }
 
-            // Network failure on login is ignored, and the user sees no message.
+            // Network failure on login shows a message to the user.
             @Override
             public void onFailure(Call<BaseModel<LoginResponse>> call, Throwable t) {
-
+                showToast("登录失败，请检查网络");
             }
         });
     }
