@@ -187,12 +187,17 @@ public class PerfectInfoActivity extends BaseActivity {
         retrofitHelper.getToken().enqueue(new Callback<BaseModel<TokenResponse>>() {
             @Override
             public void onResponse(Call<BaseModel<TokenResponse>> call, Response<BaseModel<TokenResponse>> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    RxToast.a("获取token失败");
+                    return;
+                }
                 token = response.body().getData().getToken();
                 uploadImage(file);
             }
 
             @Override
             public void onFailure(Call<BaseModel<TokenResponse>> call, Throwable t) {
+                RxToast.a(t.getMessage());
 
             }
         });
@@ -216,6 +221,10 @@ public class PerfectInfoActivity extends BaseActivity {
             public void onResponse(Call<DraranoModel<UploadResponse>> call, Response<DraranoModel<UploadResponse>> response) {
                 // The server URL is what submitInfo sends. The view, however, shows the local crop
                 // from outputUri.
+                if (response.body() == null || response.body().getData() == null) {
+                    RxToast.a("上传失败");
+                    return;
+                }
                 headImageUrl = response.body().getData().getShow_url();
                 Glide.with((Activity) activity).load(outputUri)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -363,6 +372,7 @@ public class PerfectInfoActivity extends BaseActivity {
                     p.a(activity,"AVATAR",outputUri.toString());
                 }else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    RxToast.a("裁剪失败");
                 }
                 break;
 
