@@ -405,7 +405,7 @@ public class SearchActivity extends BaseActivity {
                     }
                     break;
                 case 10001:
-                    hisFlowLayout.a();
+                    refreshHisTags();
                     break;
             }
 
@@ -476,6 +476,13 @@ public class SearchActivity extends BaseActivity {
         retrofitHelper.getVideoDetails(videoRequestBean).enqueue(new retrofit2.Callback<BaseModel<List<User300011Response>>>() {
             @Override
             public void onResponse(Call<BaseModel<List<User300011Response>>> call, Response<BaseModel<List<User300011Response>>> response) {
+                if (!keyword.equals(lastKeyword)) {
+                    return;
+                }
+                if (response.body() == null) {
+                    Toast.makeText(mContext, response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (search_text != null && !TextUtils.isEmpty(search_text.getText().toString().trim())) {
                     showVideoResult(false);
                 }
@@ -676,23 +683,20 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void a(final int index) {
                 Log.e(TAG, "要删除的index :" + index + " ,长度" + hisTags.size());
+                final List<HisTagBean> tags = hisTags;
                 DaoManager.getInstance().getDaoSession().startAsyncSession().runInTx(new Runnable() {
                     @Override
                     public void run() {
                         // Deletes every history entry from the given index to the end. With 5
                         // entries and index 3, positions 3 and 4 are removed and the first three
                         // remain.
-                        for (int i = index; i < hisTags.size(); i++) {
-                            Log.e(TAG, "删除的数据:" + hisTags.get(i).getTag() + "  ,id: " + hisTags.get(i).getId());
-                            hisTagDao.delete(hisTags.get(i));
+                        for (int i = index; i < tags.size(); i++) {
+                            Log.e(TAG, "删除的数据:" + tags.get(i).getTag() + "  ,id: " + tags.get(i).getId());
+                            hisTagDao.delete(tags.get(i));
                         }
-                        // The list is re-read and reversed in the same order as in initHisTags and
-                        // refreshHisTags, so all three keep one display order.
-                        hisTags = hisTagDao.queryBuilder().list();
-                        hisTagAdapter.setTags(hisTags);
-                        Collections.reverse(hisTags);
-                        // The transaction runs on an async session, so the layout refresh is
-                        // handed to the main-thread handler via message 10001.
+                        // The transaction runs on an async session, so re-reading the list and
+                        // refreshing the layout is handed to the main-thread handler via message
+                        // 10001, which calls refreshHisTags.
                         searchHandler.sendEmptyMessage(10001);
                     }
                 });
