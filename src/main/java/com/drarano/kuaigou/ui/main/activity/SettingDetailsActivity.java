@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -162,7 +163,7 @@ public class SettingDetailsActivity extends BaseActivity {
                 }
                 break;
             case 69:
-                if (data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Uri resultUri = com.yalantis.ucrop.UCrop.getOutput(data);
                     String imagePath = m.a(activity,resultUri);
                     // The new image is shown from the local path immediately. headImageUrl changes
@@ -268,12 +269,20 @@ public class SettingDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<DraranoModel<UploadResponse>> call, Response<DraranoModel<UploadResponse>> response) {
                 // Only show_url is kept. It becomes the head image sent by saveProfile.
-                headImageUrl = response.body().getData().getShow_url();
+                DraranoModel<UploadResponse> body = response.body();
+                if (response.isSuccessful() && body != null && body.getData() != null) {
+                    headImageUrl = body.getData().getShow_url();
+                } else {
+                    loadCircleImage(headImageUrl, iv_head);
+                    k.b("上传失败");
+                }
                 loadingDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<DraranoModel<UploadResponse>> call, Throwable t) {
+                loadCircleImage(headImageUrl, iv_head);
+                k.b("上传失败");
                 loadingDialog.dismiss();
             }
         });
@@ -400,9 +409,9 @@ public class SettingDetailsActivity extends BaseActivity {
         String head_img = loginInfo.getHead_img();
         String nick_name = loginInfo.getNick_name();
         String sex1 = loginInfo.getSex();
-        // equals is called on the stored values, so head_img, nick_name and sex must be non-null
-        // in the stored login info.
-        if (!head_img.equals(headImageUrl) || !nick_name.equals(nickName) || !sex1.equals(sex)) {
+        // TextUtils.equals is used, so head_img, nick_name and sex may be null in the stored
+        // login info.
+        if (!TextUtils.equals(head_img, headImageUrl) || !TextUtils.equals(nick_name, nickName) || !TextUtils.equals(sex1, sex)) {
             loadingDialog.show();
             // The local store is updated before the request is sent, so it holds the new values
             // whatever the server answers.
