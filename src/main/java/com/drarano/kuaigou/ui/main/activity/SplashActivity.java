@@ -45,6 +45,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.rl_guide)
     RelativeLayout rl_guide;
     List<View> guideViews = new ArrayList<>();
+    private final Handler splashHandler = new Handler();
 
 
     @Override
@@ -89,7 +90,7 @@ public class SplashActivity extends BaseActivity {
             rl_guide.setVisibility(View.GONE);
             // Returning users stay on this screen for 1500 ms. The activity then finishes, so Back
             // does not return to the splash.
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     com.vondear.rxtools.b_2.a(SplashActivity.this, MainActivtiy.class);
@@ -261,6 +262,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
