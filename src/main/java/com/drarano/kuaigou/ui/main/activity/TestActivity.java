@@ -290,6 +290,9 @@ public class TestActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<LiveGoodsDetailResponse> data, String message) {
                         tv_content.setText(message);
+                        if (data.isEmpty()) {
+                            return;
+                        }
                         String goodNo = String.valueOf(data.get(0).getGood_no());
                         goodsType = String.valueOf(data.get(0).getGood_type());
                         goodsNoList = new ArrayList<>();
