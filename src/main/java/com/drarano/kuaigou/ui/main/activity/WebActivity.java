@@ -39,7 +39,7 @@ public class WebActivity extends BaseActivity {
     @BindView(R.id.web)
     WebView webview;
 
-    private l agentWeb;
+    private volatile l agentWeb;
     private WebViewController webViewBridge = null;
     private WebViewClient webViewClient = new WebViewClient() {
 
@@ -91,9 +91,10 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            if (agentWeb != null) {
+            l web = agentWeb;
+            if (web != null) {
                 Log.e("网址", "shouldInterceptRequest" + url);
-                return (WebResourceResponse) agentWeb.o().a(url);
+                return (WebResourceResponse) web.o().a(url);
 
 
             }
