@@ -58,7 +58,7 @@ public class LiveBaseAdapter extends RecyclerView.Adapter {
     }
 
     public LiveViewHolder createLiveViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_live_main, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_live_main, parent, false);
 
         return new LiveViewHolder(inflate);
     }
@@ -105,6 +105,7 @@ public class LiveBaseAdapter extends RecyclerView.Adapter {
             alphaAnimation.setRepeatCount(-1);
             holder.iv_status.setAnimation(alphaAnimation);
         } else {
+            holder.iv_status.clearAnimation();
             holder.iv_status.setImageResource(R.drawable.item_grey_circle);
         }
 
