@@ -74,7 +74,7 @@ public class SearchLiveBaseAdapter extends RecyclerView.Adapter {
     }
 
     public LiveViewHolder createLiveViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_live_main, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_live_main, parent, false);
         return new LiveViewHolder(view);
     }
 
@@ -100,6 +100,7 @@ public class SearchLiveBaseAdapter extends RecyclerView.Adapter {
             holder.tv_describe.setText(response.getLive_name());
         }
         //闪烁动画
+        holder.iv_status.clearAnimation();
         if (response.getLive_status() == 1) {
             holder.iv_status.setImageResource(R.drawable.item_red_circle_shine);
             // Fades from opaque to transparent over 1000 ms, jumps back to opaque, and repeats
