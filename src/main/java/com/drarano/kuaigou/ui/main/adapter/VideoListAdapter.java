@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createVideoViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.recomment_search_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.recomment_search_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -65,6 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void bindVideoItem(ViewHolder holder, int position) {
         List<User300011Response.GoodsBean> goodList = videos.get(position).getGoods();
+        holder.tv_vname.setText("");
         if (goodList != null && goodList.size() >= 1) {
             for (int i = 0; i < goodList.size(); i++) {
                 // keyword must not be null here, because String.contains throws on a null
@@ -96,7 +98,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 try {
                     com.vondear.rxtools.b_2.a(context, VideoPlayActivity.class, bundle);
                 } catch (Exception e) {
-                    e.toString();
+                    Log.e("VideoListAdapter", "Unable to start video player", e);
                 }
             }
         });
