@@ -60,6 +60,7 @@ import com.vondear.rxtools.g;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,6 +119,10 @@ public class LiveFragment  extends BaseFragment {
 	private RefreshHandler refreshHandler;
 	private LoginResponse loginResponse = new LoginResponse();
 	private int  pageIndex = 1;//加载的页码
+	// Last page requested per tab (index currentTab - 1).
+	private final int[] tabPages = {1, 1, 1};
+	// Whether the tab's latest reply was a full page (index currentTab - 1).
+	private final boolean[] tabHasMore = {true, true, true};
 	private int currentTab = 1;//1、热门  2、最新  3、关注
 	private int  pageSize = 10;
 	/**
@@ -219,7 +224,8 @@ public class LiveFragment  extends BaseFragment {
 
 			@Override
 			public void onLoadMore() {
-				pageIndex ++;
+				tabPages[getCurrentTab() - 1]++;
+				pageIndex = tabPages[getCurrentTab() - 1];
 				// refresh=false, so the reply is appended to the current tab's list instead of
 				// replacing it.
 				loadLiveList(getCurrentTab(),false);
@@ -353,9 +359,9 @@ public class LiveFragment  extends BaseFragment {
 			if (tv_nodata!=null) tv_nodata.setVisibility(g.a(followUsers)?View.VISIBLE:View.GONE);
 		}
 
-		// allUsers holds only the shown tab's latest reply, so a short page ends paging. For example, 7 rooms
+		// A short latest reply for the shown tab ends paging. For example, 7 rooms
 		// with pageSize 10 turn load-more off.
-		if (allUsers!= null &&allUsers.size()<pageSize) {
+		if (!tabHasMore[position]) {
 			xRecyclerView.setLoadingMoreEnabled(false);
 		}else {
 			xRecyclerView.setLoadingMoreEnabled(true);
@@ -399,8 +405,7 @@ public class LiveFragment  extends BaseFragment {
 			@Override
 			public void onSuccess(List<LiveUserResponse> response, String msg) {
 
-				// Cleared on every reply of the shown tab. It mirrors only that tab's newest page and
-				// is used by showTabData to decide paging.
+				// Cleared on every reply of the shown tab, so it mirrors only that tab's newest page.
 				if (type == currentTab) allUsers.clear();
 				if (refreshHandler != null && refreshHandler.hasMessages(MSG_REFRESH_TIMEOUT)) {
 					refreshHandler.removeMessages(MSG_REFRESH_TIMEOUT);
@@ -426,6 +431,7 @@ public class LiveFragment  extends BaseFragment {
 					xRecyclerView.a();
 				}
 				if (type == currentTab) allUsers.addAll(response);
+				if (type >= 1 && type <= 3) tabHasMore[type - 1] = response.size() >= pageSize;
 				Log.e(TAG,"type :"+type+";size:"+response.size()+"requestsize:"+requestCount);
 
 				if (type == 1) {
@@ -506,6 +512,7 @@ public class LiveFragment  extends BaseFragment {
 		// Counters and the loaded flag are reset before the three requests are sent, so a later
 		// reply cannot finish the round early.
 		pageIndex = 1;
+		Arrays.fill(tabPages, 1);
 		dataLoaded = false;
 		requestCount = 0;
 		refreshHandler.sendEmptyMessageDelayed(MSG_REFRESH_TIMEOUT, 10000);
