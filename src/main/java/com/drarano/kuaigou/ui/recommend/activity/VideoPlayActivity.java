@@ -361,20 +361,21 @@ public class VideoPlayActivity extends BaseActivity{
     }
 
     private void sendLike(long id, final String flowId, final TextView likeCount, final ImageView likeView) {
+        final int index = currentIndex;
         retrofitHelper.like(new User300021RequestBean(flowId, String.valueOf(id))).
                 enqueue(new retrofit2.Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         if (response.body() != null && "DELIVRD".equals(response.body().mc)){
                             likeView.startAnimation(likeAnimation);
-                            items.get(currentIndex).setFlowId(Integer.valueOf(flowId));
-                            int like = items.get(currentIndex).getVlike();
+                            items.get(index).setFlowId(Integer.valueOf(flowId));
+                            int like = items.get(index).getVlike();
                             if ("0".equals(flowId)) {
                                 likeCount.setText(--like + "");
                             } else {
                                 likeCount.setText(++like + "");
                             }
-                            items.get(currentIndex).setVlike(like);
+                            items.get(index).setVlike(like);
                             videoAdapter.setVideosQuietly(items);
                         }
                     }
@@ -518,7 +519,9 @@ public class VideoPlayActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        pausePosition = videoView.getCurrentPosition();
+        if (videoView != null) {
+            pausePosition = videoView.getCurrentPosition();
+        }
     }
 
     @Override
@@ -533,8 +536,12 @@ public class VideoPlayActivity extends BaseActivity{
     @Override
     public void onStop() {
         super.onStop();
-        anchorImage.animate().alpha(1).setDuration(200).start();
-        videoView.pause();
+        if (anchorImage != null) {
+            anchorImage.animate().alpha(1).setDuration(200).start();
+        }
+        if (videoView != null) {
+            videoView.pause();
+        }
     }
 
     protected void setStatusBarTransparent() {
