@@ -280,10 +280,9 @@ public class RecommandFragment extends BaseFragment {
                 if(response.body()==null){
                     return;
                 }
-                // Checked with contains on the constant string, so getMc() must not be null. A
-                // match clears all stored prefs, marks the user logged out, resets first_enter_app
-                // and opens LoginActivity.
-                if("MWC:0003".contains(response.body().getMc())){
+                // The session-expiry code clears all stored prefs, marks the user logged out,
+                // resets first_enter_app and opens LoginActivity.
+                if("MWC:0003".equals(response.body().getMc())){
                     RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
@@ -292,6 +291,9 @@ public class RecommandFragment extends BaseFragment {
                     return;
                 }
                 if ("DELIVRD".equals(response.body().mc)) {
+                    if (selectedPosition < 0 || selectedPosition >= videoList.size()) {
+                        return;
+                    }
                     likeIcon.startAnimation(zoomAnimation);
                     // flowId is updated before the zoom animation reaches its repeat, because
                     // onAnimationRepeat reads it to pick the icon.
@@ -347,7 +349,12 @@ public class RecommandFragment extends BaseFragment {
         retrofitHelper.getVideoDetails(new User300011RequestBean(String.valueOf(pageNo), "10", "")).enqueue(new Callback<BaseModel<List<User300011Response>>>() {
             @Override
             public void onFailure(Call<BaseModel<List<User300011Response>>> call, Throwable t) {
-                tv_reload.setVisibility(View.GONE);
+                // The first load or a pull-down that failed offers the reload button.
+                tv_reload.setVisibility(refreshing ? View.VISIBLE : View.GONE);
+                if (refreshing) {
+                    refreshLayout.g();
+                    refreshing = false;
+                }
                 Toast.makeText(activity,getResources().getString(R.string.network_no),Toast.LENGTH_LONG).show();
             }
 
@@ -356,7 +363,7 @@ public class RecommandFragment extends BaseFragment {
                 if(response.body()==null){
                     return;
                 }
-                if("MWC:0003".contains(response.body().getMc())){
+                if("MWC:0003".equals(response.body().getMc())){
                     RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
@@ -479,13 +486,14 @@ public class RecommandFragment extends BaseFragment {
             return;
         }
 
-        // An out-of-range position posts a full reload from page one. videoPath and goodsList then
+        // An out-of-range position posts a full reload from page one and returns. videoPath and goodsList then
         // keep their previous values.
         try{
             videoPath = videoList.get(position).getVpath();
             goodsList = videoList.get(position).getGoods();
         }catch (IndexOutOfBoundsException e){
             EventBus.getDefault().post(new ReloadEvent());
+            return;
         }
 
         popWindow.setRecyclerAdapterData(goodsList);
@@ -882,7 +890,7 @@ public class RecommandFragment extends BaseFragment {
 
         // playing only becomes true inside the listeners set up in showVideo, after videoView has
         // been assigned.
-        if(playing && AppConfig.enabled)
+        if(playing && AppConfig.enabled && !hidden)
             videoView.start();
     }
 
@@ -914,6 +922,9 @@ public class RecommandFragment extends BaseFragment {
 
         if(bannerView!=null){
             bannerView.stop();
+        }
+        if (popWindow != null && popWindow.isShowing()) {
+            popWindow.dismiss();
         }
         // Matches the register call in initViews; events are no longer delivered after this.
         EventBus.getDefault().unregister(this);
