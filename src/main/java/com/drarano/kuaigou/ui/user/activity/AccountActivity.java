@@ -105,7 +105,11 @@ public class AccountActivity extends BaseActivity {
                 // On this code the stored preferences are wiped and the login page opens.
                 // first_enter_app is written after clearAll, so it is set false even after the
                 // wipe.
-                if ("MWC:0003".contains(response.body().getMc())) {
+                BaseModel body = response.body();
+                if (body == null) {
+                    return;
+                }
+                if ("MWC:0003".equals(body.getMc())) {
                     //登录账号过期
                     com.vondear.rxtools.view.RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
@@ -130,7 +134,7 @@ public class AccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-
+                com.vondear.rxtools.view.RxToast.d("网络异常，请稍后重试~");
             }
 
         });
