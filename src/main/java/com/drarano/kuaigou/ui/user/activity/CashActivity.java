@@ -197,7 +197,12 @@ String maskChar = "*";
             @Override
             public void onResponse(Call<BaseModel<CashRecordResponse>> call, Response<BaseModel<CashRecordResponse>> response) {
 
-                if ("MWC:0003".contains(response.body().getMc())) {
+                if (response.body() == null) {
+                    com.vondear.rxtools.view.RxToast.d("提取失败，请稍后重试");
+                    return;
+                }
+
+                if ("MWC:0003".equals(response.body().getMc())) {
                     //登录账号过期
                     com.vondear.rxtools.view.RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
@@ -234,7 +239,7 @@ String maskChar = "*";
 
             @Override
             public void onFailure(Call<BaseModel<CashRecordResponse>> call, Throwable t) {
-
+                com.vondear.rxtools.view.RxToast.d("网络异常，请稍后重试");
             }
 
         });
