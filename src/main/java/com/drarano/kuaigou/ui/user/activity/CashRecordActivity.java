@@ -113,13 +113,25 @@ public class CashRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel<List<CashRecordResponse>>> call, Throwable t) {
+                recyclerView.a();
+                if (page > 1) {
+                    page = page - 1;
+                }
+                RxToast.d("网络请求失败");
             }
 
             @Override
             public void onResponse(Call<BaseModel<List<CashRecordResponse>>> call, Response<BaseModel<List<CashRecordResponse>>> response) {
                 recyclerView.a();
+                if (response.body() == null) {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
+                    RxToast.d("网络请求失败");
+                    return;
+                }
                 // session expired: clear login state and go back to login
-                if ("MWC:0003".contains(response.body().getMc())) {
+                if ("MWC:0003".equals(response.body().getMc())) {
                     RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
