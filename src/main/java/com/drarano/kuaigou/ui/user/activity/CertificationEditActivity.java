@@ -218,6 +218,12 @@ public class CertificationEditActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<DraranoModel<UploadResponse>> call, Response<DraranoModel<UploadResponse>> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    com.vondear.rxtools.view.RxToast.a(response.message());
+                    progressDialog.dismiss();
+                    isUploadingBack = false;
+                    return;
+                }
                 if (!isUploadingBack) {
                     PrefsStore.setCardImg1(response.body().getData().getShow_url());
                     verifyInfo.setCard_img1(response.body().getData().getShow_url());
@@ -422,7 +428,7 @@ public class CertificationEditActivity extends BaseActivity {
             case cameraRequestCode:
                 // Each request code asks for a single permission, so grantResults[0] is its only
                 // result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "相机权限申请成功", Toast.LENGTH_SHORT).show();
                     //调用相机
                     m.a(this);
@@ -431,7 +437,7 @@ public class CertificationEditActivity extends BaseActivity {
                 }
                 break;
             case storageRequestCode:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "SD卡写入权限申请成功", Toast.LENGTH_SHORT).show();
                     //调用相册
                     m.b(this);
