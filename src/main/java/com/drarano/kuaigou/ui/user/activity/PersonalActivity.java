@@ -104,6 +104,8 @@ public class PersonalActivity extends BaseActivity {
 
     private boolean followed = false; //如果直播界面跳转过来关注状态改变，需传递改变状态到直播界面
 
+    private boolean detailsLoaded = false; //服务器关注状态是否已返回
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_personal;
@@ -229,6 +231,7 @@ public class PersonalActivity extends BaseActivity {
                         // Any nonzero flag counts as followed. That matches onFollowClick, which
                         // unfollows for every value but 0.
                         followState = data.getFlowId();
+                        detailsLoaded = true;
                         if (followState == 0) { //0表示未关注，1表示已关注
                             followed = false;
                             iv_switch.setBackgroundResource(R.drawable.ic_add_attention);
@@ -321,10 +324,16 @@ public class PersonalActivity extends BaseActivity {
 
 
     /**
-     * 0 sends a follow request. Every other value, including a launch code not yet replaced by the
-     * server flag, sends an unfollow.
+     * 0 sends a follow request and every other server flag sends an unfollow. Until the server flag
+     * has arrived, the details are requested again and nothing is sent.
      */
     private void onFollowClick(int state) {
+        if (!detailsLoaded) {
+            if (userId != -1) {
+                loadUserDetails(userId);
+            }
+            return;
+        }
         switch (state) {
             case 0:
                 follow(userId);
