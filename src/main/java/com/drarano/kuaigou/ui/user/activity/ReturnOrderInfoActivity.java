@@ -167,7 +167,7 @@ public class ReturnOrderInfoActivity extends BaseActivity
 			public void onResponse(Call<BaseModel> call, Response<BaseModel> response)
 			{
 				//判断是否回调成功
-				if (response.body().ms.equals("删除成功"))
+				if (response.body() != null && "删除成功".equals(response.body().ms))
 				{
 					// The event carries the status from the last order-info fetch. The screen then
 					// closes.
