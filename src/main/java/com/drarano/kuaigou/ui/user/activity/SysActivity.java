@@ -479,7 +479,7 @@ public class SysActivity extends BaseActivity
             case cameraRequestCode:
 
                 // Each request asks for a single permission, so only the first result is read.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     Toast.makeText(this, "相机权限申请成功", Toast.LENGTH_SHORT).show();
                     // hasPermission also checks AppOps. A granted result can still stop the chain
@@ -495,7 +495,7 @@ public class SysActivity extends BaseActivity
                 }
                 break;
             case storageRequestCode:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     Toast.makeText(this, "SD卡写入权限申请成功", Toast.LENGTH_SHORT).show();
                     if (hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
@@ -508,7 +508,7 @@ public class SysActivity extends BaseActivity
                 }
                 break;
             case audioRequestCode:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     Toast.makeText(this, "麦克风权限申请成功", Toast.LENGTH_SHORT).show();
                     if (hasPermission(this, Manifest.permission.RECORD_AUDIO))
