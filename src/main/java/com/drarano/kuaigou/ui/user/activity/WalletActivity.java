@@ -124,7 +124,8 @@ public class WalletActivity extends BaseActivity {
                 // An expired login clears stored preferences first, so that the login flag and
                 // "first_enter_app" written afterwards survive the clear. Then LoginActivity
                 // opens.
-                if ("MWC:0003".contains(response.body().getMc())) {
+                if (response.body() == null) return;
+                if ("MWC:0003".equals(response.body().getMc())) {
                     RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
                     PrefsStore.setLogin(false);
@@ -249,12 +250,15 @@ public class WalletActivity extends BaseActivity {
         tablayout.setupWithViewPager(vp_rebate);
     }
 
-    public void loadOrders(int status) {
+    public void loadOrders(final int status) {
         userId = PrefsStore.getUserId();
+        final int requestPage = pageIndex;
         // Page size "5" must match the 5 used below to detect the last page.
         retrofitHelper.getOrders(new ReturnOrderBean(status, userId, String.valueOf(pageIndex), "5"))
                 .enqueue(new ResponseCallback() {
                     public void onOrdersLoaded(List<ReturnOrderResponse> orderResponses, String dateLine) {
+                        // Responses for another tab or an older page request are dropped.
+                        if (status != orderType || requestPage != pageIndex) return;
                         // Page 1 replaces the list, and later pages append to it.
                         if (pageIndex == 1) returnOrders.clear();
                         // A page shorter than 5 is taken as the last one, so load-more is switched
@@ -277,7 +281,9 @@ public class WalletActivity extends BaseActivity {
 
                     @Override
                     protected void onFailed(String message) {
-
+                        if (status != orderType || requestPage != pageIndex) return;
+                        if (requestPage > 1) pageIndex--;
+                        wallet_rv.a();
                     }
                 });
     }
