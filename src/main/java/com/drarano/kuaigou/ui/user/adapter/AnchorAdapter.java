@@ -54,6 +54,8 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.ViewHolder
         if (!TextUtils.isEmpty(bean.getTime())) {
             Date date = r.a(bean.getTime());
             holder.tv_time.setText(date != null ? DateFormatUtils.formatRelativeTime(date.getTime()) : bean.getTime());
+        } else {
+            holder.tv_time.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
