@@ -49,6 +49,7 @@ public class CashRecordAdapter extends RecyclerView.Adapter<CashRecordAdapter.Vi
             holder.tv_time.setText(DateFormatUtils.formatDate(Long.valueOf(record.getCreate_time()), "MM-dd HH:mm"));
         } catch (Exception e) {
             Log.e("CashRecordAdapter", "Long 转换异常");
+            holder.tv_time.setText("");
         }
         int status = record.getDeal_status();
         if (status == 0) {
