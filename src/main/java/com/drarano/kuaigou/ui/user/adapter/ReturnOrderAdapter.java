@@ -2,6 +2,7 @@ package com.drarano.kuaigou.ui.user.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -86,15 +87,17 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter {
         TextView tv_delete;
         @BindView(R.id.ll_main)
         LinearLayout ll_main;
+        ColorStateList priceColors;
 
         public LiveViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            priceColors = tv_price.getTextColors();
         }
     }
 
     public LiveViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_order_return, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_order_return, viewGroup, false);
         return new LiveViewHolder(view);
     }
 
@@ -137,6 +140,7 @@ public class ReturnOrderAdapter extends RecyclerView.Adapter {
                 price = order.getAnchor_commision();
             }
             holder.tv_price.setText("佣金" + price + "元");
+            holder.tv_price.setTextColor(holder.priceColors);
         }
         // Statuses other than 1, 2 or 3 set empty text, which also clears text left over from a
         // recycled row.
