@@ -149,9 +149,9 @@ public class SysAdapter extends RecyclerView.Adapter<SysAdapter.ViewHolder> impl
 
     @Override
     public int getItemViewType(int position) {
-        // When authInfos is present, the view type is its status parsed as an integer.
+        // For auth messages (type 3), the view type is the status parsed as an integer.
         // onCreateViewHolder ignores the view type, so every row uses item_message.
-        if (authInfos != null) {
+        if (3 == type) {
             int status = Integer.valueOf(authInfos.get(position).getStatus());
             return status;
         }
