@@ -177,7 +177,7 @@ public class MineFragment extends BaseFragment {
             if (!"".equals(nick) && null != nick) {
                 tv_nick.setText(nick);
             } else {
-                tv_nick.setText(loginResponse.getNick_name());
+                tv_nick.setText(loginResponse.getUser_name());
             }
             if ("2".equals(loginResponse.getUser_type())) {
                 tv_rebate.setVisibility(View.VISIBLE);
