@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -62,11 +63,12 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
 
     @Override
     public void onDelete(int position) {
-        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(returnOrders.get(position).getId()),listId)).enqueue(new Callback<BaseModel>() {
+        final ReturnOrderResponse order = returnOrders.get(position);
+        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(order.getId()),listId)).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                if (response.body().ms.equals("删除成功")){
-                    returnOrders.remove(position);
+                if (response.body() != null && "删除成功".equals(response.body().ms)){
+                    returnOrders.remove(order);
                     orderAdapter.setOrders(returnOrders);
                 }
             }
@@ -163,7 +165,16 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
 
             @Override
             protected void onFailed(String errMsg) {
-
+                if (refresh) {
+                    if (xRecyclerView != null)
+                        xRecyclerView.b();
+                } else {
+                    pageIndex--;
+                    if (xRecyclerView != null)
+                        xRecyclerView.a();
+                }
+                if (context != null && errMsg != null)
+                    Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
             }
 
 
