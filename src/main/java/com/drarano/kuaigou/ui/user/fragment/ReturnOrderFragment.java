@@ -69,14 +69,15 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
     public void onDelete(final int position) {
         // The id is read from orders at the clicked position when the request is sent. The row
         // itself is removed only once the server answers.
-        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(orders.get(position).getId()), userId))
+        final ReturnOrderResponse order = orders.get(position);
+        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(order.getId()), userId))
                 .enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         // Only this exact server message counts as success. Any other message, or
                         // onFailure, leaves the list unchanged.
-                        if (response.body().ms.equals("删除成功")) {
-                            orders.remove(position);
+                        if (response.body() != null && "删除成功".equals(response.body().ms)) {
+                            orders.remove(order);
                             adapter.setOrders(orders);
                         }
                     }
@@ -153,7 +154,15 @@ public class ReturnOrderFragment extends BaseFragment implements ReturnOrderAdap
                 .enqueue(new ResponseCallback() {
                     @Override
                     protected void onFailed(String message) {
-
+                        if (xRecyclerView == null) {
+                            return;
+                        }
+                        if (refresh) {
+                            xRecyclerView.refreshComplete();
+                        } else {
+                            pageIndex--;
+                            xRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
