@@ -251,7 +251,11 @@ public class CouponTextUtils {
                     context.getSystemService(Context.TELEPHONY_SERVICE);
             String device_id = null;
             if (checkPermission(context, Manifest.permission.READ_PHONE_STATE)) {
-                device_id = tm.getDeviceId();
+                try {
+                    device_id = tm.getDeviceId();
+                } catch (SecurityException e) {
+                    device_id = null;
+                }
             }
             String mac = getMacAddress(context);
             json.put("mac", mac);
