@@ -44,7 +44,7 @@ public class RequestManager {
         if (packageFile.exists()) {
             packageFile.delete();
         }
-        if (isSilent) {
+        if (isSilent && mLoadingDialog != null) {
             mLoadingDialog.show();
         }
 
