@@ -100,6 +100,7 @@ public class SocketManager {
                     e.printStackTrace();
                 }
                 socket.emit("join", joinJson); //进入聊天室
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
                 heartbeatHandler.postDelayed(heartbeatRunnable, 8000);//开始心跳
                 reconnectCount = 1;
                 sendRoomStatus();//房间状态
@@ -128,8 +129,11 @@ public class SocketManager {
                         RxToast.d("网络异常，请检查网络状况");
                         if (liveListener != null) {
                             liveListener.onComplete();
+                            liveListener = null;
                             //重新加入房间
-                            rejoinRoom();
+                            if (socket != null && socket.connected()) {
+                                rejoinRoom();
+                            }
                         }
                     }
                 });
@@ -163,9 +167,8 @@ public class SocketManager {
             } else {
                 if (missedHeartbeats == 26) {
                     socket.disconnect();
-                    message.what = 10001;
                     Log.i("haha", "26.onHeartBeat");
-                    handler.sendMessage(message);
+                    sendTimeoutMessage();
                 }
                 missedHeartbeats++;
             }
@@ -205,6 +208,7 @@ public class SocketManager {
                 socket.off("connect_timeout", connectTimeoutListener);
                 socket.off("sys", systemListener);
                 socket.off("ping", pingListener);
+                socket.disconnect();
                 socket = IO.socket(socketUrl, socketOptions);
                 socket.on("connect", connectListener);
                 socket.on("connect_error", connectErrorListener);
