@@ -19,7 +19,7 @@ public class DecimalDigitsInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
         if (result.startsWith(".") && dstart == 0 && ".".contentEquals(source.subSequence(start, end))) {
-            return "0.";
+            return result.indexOf('.', 1) < 0 && result.length() - 1 <= decimalDigits ? "0." : "";
         }
         int dot = result.indexOf('.');
         if (dot >= 0) {
