@@ -19,9 +19,9 @@ public class MNRequestConstants {
     public static String URL_GET_DEVIATION = PanguManager.ISTEST ? "http://testtms.streamhost.example/syn/timestamp" : "http://tms.streamhost.example/syn/timestamp";
     public static String GET_TIME_SHIFT_PLAY_URL = PanguManager.ISTEST ? "http://testtms.streamhost.example/gettimeshiftinfo" : "http://tms.streamhost.example/gettimeshiftinfo";
     public static final String MAIN_HOST = PanguManager.ISTEST ? "http://opentest.streamhost.example/api" : "http://open.streamhost.example/api";
-    public static final String NOTIFY_UPLOAD_COMPLETED = "http://opentest.streamhost.example/api" + "/video/file/jdk_file_upload.do";
+    public static final String NOTIFY_UPLOAD_COMPLETED = MAIN_HOST + "/video/file/jdk_file_upload.do";
     //获取上传token
-    public static final String UPLOAD_TOKEN = "http://opentest.streamhost.example/api" + "/video/file/jdk_upload_token.do";
+    public static final String UPLOAD_TOKEN = MAIN_HOST + "/video/file/jdk_upload_token.do";
     //申请用户标识及加密串
     public static final String GET_TOKEN = MAIN_HOST + "/manage/user/get_token.do";
     //直播人获取，直播token
