@@ -139,6 +139,7 @@ public class MNNetBusiness {
 
                 } else {
                     // A non-2xx HTTP status is reported as "response fail" with type "-1".
+                    response.close();
                     if (null != listener) {
                         listener.onRequestListenerFail(reqCode, "response fail", "-1");
                     }
