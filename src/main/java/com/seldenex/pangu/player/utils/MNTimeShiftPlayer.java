@@ -331,7 +331,7 @@ public class MNTimeShiftPlayer implements IMNOnRequestListener {
 
     private static class GetTimeShiftThread extends Thread {
         private String url;
-        public IMNOnRequestListener listener;
+        public volatile IMNOnRequestListener listener;
 
         public GetTimeShiftThread(String url, IMNOnRequestListener l) {
             this.url = url;
@@ -340,7 +340,23 @@ public class MNTimeShiftPlayer implements IMNOnRequestListener {
 
         @Override
         public void run() {
-            MNNetBusiness.getInstance().getTimeShiftThread(MNTimeShiftBean.class, url, listener);
+            MNNetBusiness.getInstance().getTimeShiftThread(MNTimeShiftBean.class, url, new IMNOnRequestListener() {
+                @Override
+                public void onRequestListenerFail(int reqCode, String error, String errorcode) {
+                    IMNOnRequestListener l = listener;
+                    if (l != null) {
+                        l.onRequestListenerFail(reqCode, error, errorcode);
+                    }
+                }
+
+                @Override
+                public <T> void onRequestListenerSuc(int reqCode, T result) {
+                    IMNOnRequestListener l = listener;
+                    if (l != null) {
+                        l.onRequestListenerSuc(reqCode, result);
+                    }
+                }
+            });
         }
 
         public void setListener(IMNOnRequestListener listener) {
@@ -805,8 +821,9 @@ public class MNTimeShiftPlayer implements IMNOnRequestListener {
      */
     private void runUIThread(Runnable action) {
         // The handler is null after releaseTimeShift, and posting is then skipped.
-        if (mHandler != null) {
-            mHandler.post(action);
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(action);
         }
     }
 }
