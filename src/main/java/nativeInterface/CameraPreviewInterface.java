@@ -559,9 +559,9 @@ public class CameraPreviewInterface implements Runnable {
     }
 
     public void removeAllMark() {
-        int length = marks.size();
-        for (int i = 0; i < length; i++) {
-            removeMark(i);
+        List<Integer> ids = new ArrayList<Integer>(marks);
+        for (Integer markId : ids) {
+            removeMark(markId);
         }
     }
 
@@ -837,12 +837,12 @@ public class CameraPreviewInterface implements Runnable {
 
                 Message msg = Message.obtain();
                 msg.what = SHOW_FOCUS_VIEW;
-                msg.obj = event;
+                msg.obj = MotionEvent.obtain(event);
                 handler.sendMessage(msg);
             } else {
                 Message msg = Message.obtain();
                 msg.what = SHOW_FOCUS_VIEW;
-                msg.obj = event;
+                msg.obj = MotionEvent.obtain(event);
                 handler.sendMessage(msg);
                 handler.sendEmptyMessageDelayed(HIDE_FOCUS_VIEW, 1000);
             }
@@ -854,7 +854,7 @@ public class CameraPreviewInterface implements Runnable {
     /**
      * Acts only on the back camera. Any running autofocus is cancelled first so the new areas take
      * effect. The area weight 800 lies within Camera.Area's 1 to 1000 range. If setParameters
-     * rejects a value, the exception is swallowed and autofocus is not started.
+     * rejects a value, autofocus is not started and the callback reports failure.
      */
     public void handleFocusing(Rect focusArea, Rect meteringArea, final MNLivePusher.OnAutoFocus callback) {
 
@@ -891,7 +891,9 @@ public class CameraPreviewInterface implements Runnable {
                 params.getFocusMode();
 
                 params.getSupportedFocusModes();
-                params.setFocusMode(id == 0 ? Camera.Parameters.FOCUS_MODE_MACRO : Camera.Parameters.FOCUS_MODE_FIXED);
+                if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                    params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                }
 
 
                 camera.setParameters(params);
@@ -907,7 +909,9 @@ public class CameraPreviewInterface implements Runnable {
                 });
             }
         } catch (Exception e) {
-
+            if (callback != null) {
+                callback.onAutoFocus(false);
+            }
         }
     }
 
@@ -929,7 +933,7 @@ public class CameraPreviewInterface implements Runnable {
             int zoom = params.getZoom();
             if (isZoomIn && zoom < maxZoom) {
                 zoom++;
-            } else if (zoom > 0) {
+            } else if (!isZoomIn && zoom > 0) {
                 zoom--;
             }
             params.setZoom(zoom);
@@ -990,6 +994,7 @@ public class CameraPreviewInterface implements Runnable {
             nativeStart(url, mMWLivePusher.getMWLivePushConfig().getPicOrientation());
             setCameraPos();
             if (mSpeedListener != null) {
+                handler.removeMessages(MSG_CHECK_PUSH_SPEED);
                 handler.sendEmptyMessageDelayed(MSG_CHECK_PUSH_SPEED, 1000);
             }
         } else {
