@@ -299,9 +299,12 @@ public class playerView extends TextureView implements TextureView.SurfaceTextur
             Intent intent = new Intent("com.android.music.musicservicecommand");
             intent.putExtra("command", "pause");
             mContext.sendBroadcast(intent);
-            // release() sets isDestroyed, and load() never clears it. Native codes after a load
-            // are therefore dropped until start() runs.
-            release(true);
+            // Stops any current native stream and keeps the surface, so native codes after a
+            // load reach the listener.
+            isDestroyed = false;
+            nativePlayerStop();
+            mCurrentState = STATE_IDLE;
+            mTargetState = STATE_IDLE;
             nativePlayerLoad(filePath, offsetTime, timeout, mSacleType);
         } else {
             MNLogUtil.e(TAG, "system player not support load!!!");
@@ -446,6 +449,7 @@ public class playerView extends TextureView implements TextureView.SurfaceTextur
                 mTargetState = STATE_PLAYING;
             } catch (IOException e) {
                 e.printStackTrace();
+                mErrorListener.onError(mMediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
@@ -688,8 +692,12 @@ public class playerView extends TextureView implements TextureView.SurfaceTextur
         // On the native path this sets isDestroyed, so JNI codes are ignored until start() clears
         // it.
         release(true);
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
