@@ -67,7 +67,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter {
     }
 
     public LiveViewHolder createLiveViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_user_info, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_user_info, parent, false);
 
         return new LiveViewHolder(inflate);
     }

@@ -45,7 +45,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
     }
 
     public GridViewHolder createGridViewHolder(ViewGroup parent, int viewType) {
-        return new GridViewHolder(LayoutInflater.from(context).inflate(R.layout.item_grid_product, null));
+        return new GridViewHolder(LayoutInflater.from(context).inflate(R.layout.item_grid_product, parent, false));
     }
 
     public void bindGridViewHolder(GridViewHolder holder, int position) {

@@ -57,7 +57,7 @@ public class SearchProductGridAdapter extends RecyclerView.Adapter {
     }
 
     public GridViewHolder createGridViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_grid_product, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_grid_product, parent, false);
         return new GridViewHolder(view);
     }
 
