@@ -67,14 +67,15 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
     public void onDelete(final int position) {
         // The id is taken from orders at the clicked position when the request is sent. Removal
         // waits for the server's answer.
-        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(orders.get(position).getId()), userId))
+        final ReturnOrderResponse order = orders.get(position);
+        retrofitHelper.deleteOrder(new DeleteOrderInfoBean(String.valueOf(order.getId()), userId))
                 .enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                         // Only this exact message removes the row. Other messages and onFailure
                         // change nothing.
-                        if (response.body().ms.equals("删除成功")) {
-                            orders.remove(position);
+                        if (response.body() != null && "删除成功".equals(response.body().ms)) {
+                            orders.remove(order);
                             adapter.setOrders(orders);
                         }
                     }
@@ -147,7 +148,15 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
                 .enqueue(new ResponseCallback() {
                     @Override
                     protected void onFailed(String message) {
-
+                        if (xRecyclerView == null) {
+                            return;
+                        }
+                        if (refresh) {
+                            xRecyclerView.refreshComplete();
+                        } else {
+                            pageIndex--;
+                            xRecyclerView.loadMoreComplete();
+                        }
                     }
 
                     @Override
