@@ -143,6 +143,9 @@ public class AccountSafetyActivity extends BaseActivity {
         retrofitHelper.updateBind(new LoginBean(openId, type, status)).enqueue(new Callback<BaseModel>() {
             @Override
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().mc.equals("")) {
                     if (type == 2) {
                         showBindDialog("");
