@@ -47,4 +47,15 @@ public class StartTest extends AppTest {
         assertTrue(Phone.follow() instanceof MainActivtiy);
         assertTrue(splash.isFinishing());
     }
+
+    @Test
+    public void backOnTheSplashOfALaterLaunchOpensNoMainScreen() {
+        PrefsStore.saveBoolean("first_enter_app", false);
+        Activity splash = Phone.launch();
+        Phone.run(500);
+        splash.onBackPressed();
+        Phone.closeAll(); // the system destroys the finished splash
+        Phone.run(1500);
+        assertNull(org.robolectric.Shadows.shadowOf(splash).getNextStartedActivity());
+    }
 }

@@ -204,6 +204,19 @@ public class ChooseTest extends AppTest {
     }
 
     @Test
+    public void aCategoryWithoutGoodsShowsTheNoDataViewAndConfirmAsksForGoods() throws Exception {
+        Session.signIn("13800000001"); // 小糖: goods in 美妆 and 服饰 only
+        GoodsClassifyResponse digital = new GoodsClassifyResponse();
+        digital.setCate_name("数码");
+        digital.setCate_id("103");
+        Activity chooser = chooser("[]", digital);
+        assertTrue(Phone.waitFor(() -> chooser.findViewById(R.id.noDataLayout).isShown(), 10000));
+        chooser.findViewById(R.id.choose_goods_define).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        assertFalse(chooser.isFinishing());
+    }
+
+    @Test
     public void atMostFiftyGoodsCanBeChosen() throws Exception {
         Session.signIn(Broadcaster.YICHU);
         Activity chooser = chooser(fakeGoods(49), null);

@@ -60,6 +60,12 @@ public class EndLiveTest extends AppTest {
         assertEquals("0", text(live, R.id.close_live_watch_numAll));
         assertEquals(0, Broadcaster.room(1004).get("live_status").getAsInt());
 
+        // the app goes to the background and comes back: the ended live is not pushed again
+        Broadcaster.controller().pause().stop();
+        Broadcaster.controller().restart().start().resume();
+        Phone.run(2500);
+        assertTrue(CameraPreviewInterface.getInstance() == null || !Broadcaster.device().isPushing());
+
         live.findViewById(R.id.close_live_back).performClick();
         assertTrue(live.isFinishing());
     }
@@ -82,6 +88,7 @@ public class EndLiveTest extends AppTest {
     public void aRoomClosedFromTheChatBuildsItsSummaryFromTheHeartbeat() throws Exception {
         LaunchLiveActivity live = Broadcaster.open(Broadcaster.YICHU);
         Broadcaster.goLive(live);
+        ShadowCameraPreviewInterface device = Broadcaster.device();
         TextView watching = live.findViewById(R.id.live_watch_num);
         // a viewer comes in; the anchor's next heartbeat counts them
         other = IO.socket("http://localhost:8361", new IO.Options() {{
@@ -103,5 +110,7 @@ public class EndLiveTest extends AppTest {
         assertTrue(text(live, R.id.close_live_time).matches("00:00:\\d\\d"));
         assertEquals("the heartbeat's total viewers", "1", text(live, R.id.close_live_watch_numAll));
         assertEquals("no close request was sent", 1, Broadcaster.room(1004).get("live_status").getAsInt());
+        assertFalse("push stopped", device.isPushing());
+        assertFalse("camera closed", device.isInstanceCreated());
     }
 }

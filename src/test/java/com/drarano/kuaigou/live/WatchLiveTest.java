@@ -25,7 +25,9 @@ import android.widget.PopupWindow;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 
@@ -104,6 +106,21 @@ public class WatchLiveTest extends AppTest {
     }
 
     @Test
+    public void theStreamPausesWhileTheAppIsInTheBackground() {
+        ActivityController<WatchLiveActivity> controller = Robolectric.buildActivity(WatchLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WatchLiveActivity.class).putExtra("WatchID", "1013")).setup();
+        Activity room = controller.get();
+        assertTrue(Phone.waitFor(() -> playing(room), 10000));
+        controller.pause().stop();
+        assertFalse(playing(room));
+        controller.restart().start().resume();
+        Phone.run(500);
+        assertTrue(playing(room));
+        room.onBackPressed();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void followingTheAnchorAddsItsPushTag() throws Exception {
         Session.signIn(Room.newPhone());
         String token = ((LoginResponse) PrefsStore.loadObject(LoginResponse.class)).getToken();
@@ -152,6 +169,7 @@ public class WatchLiveTest extends AppTest {
             JsonObject ended = Room.details(null, 1014);
             assertEquals(ended.get("totalViewers").getAsString(), text(room, R.id.close_person));
             assertEquals(ended.get("vlike").getAsString(), text(room, R.id.close_like));
+            assertTrue("the anchor can be followed from the panel", room.findViewById(R.id.close_add_follow).isShown());
             assertFalse(playing(room));
         } finally {
             if (anchor != null) {

@@ -129,6 +129,10 @@ public class LiveTabTest extends AppTest {
             String latestFirst = Backend.post("200131", token, "{\"curPage\":1,\"pageSize\":10}").getAsJsonArray("data")
                     .get(0).getAsJsonObject().get("nick_name").getAsString();
             assertTrue(Phone.waitFor(() -> latestFirst.equals(text(row(list, 0), R.id.name)), 10000));
+            // the latest tab's end loads its own page 2, whatever page the hot tab reached
+            int latest = serverRows("200131", token);
+            lift(list, swipeUp(list, 3000));
+            assertTrue(Phone.waitFor(() -> rows(list) == latest, 10000));
 
             tabs.getTabAt(2).select();
             assertTrue(Phone.waitFor(() -> rows(list) == 2, 10000));
