@@ -28,13 +28,6 @@ public class XRecyclerView extends RecyclerView {
         void onLoadMore();
     }
 
-    /** The same callbacks under their other names: a() = onRefresh, b() = onLoadMore. */
-    public interface b_2 {
-        void a();
-
-        void b();
-    }
-
     private static final int TYPE_HEADER = -10001;
     private static final int TYPE_FOOTER = -10002;
 
@@ -43,7 +36,6 @@ public class XRecyclerView extends RecyclerView {
     private final int refreshHeight;
     private WrapAdapter wrapAdapter;
     private LoadingListener loadingListener;
-    private b_2 loadingListenerB;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
@@ -71,10 +63,6 @@ public class XRecyclerView extends RecyclerView {
 
     public void setLoadingListener(LoadingListener listener) {
         loadingListener = listener;
-    }
-
-    public void setLoadingListener(b_2 listener) {
-        loadingListenerB = listener;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
@@ -109,16 +97,6 @@ public class XRecyclerView extends RecyclerView {
         footer.setLoading(false);
     }
 
-    /** loadMoreComplete() */
-    public void a() {
-        loadMoreComplete();
-    }
-
-    /** refreshComplete() */
-    public void b() {
-        refreshComplete();
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         wrapAdapter = new WrapAdapter(adapter);
@@ -151,9 +129,6 @@ public class XRecyclerView extends RecyclerView {
             footer.setLoading(true);
             if (loadingListener != null) {
                 loadingListener.onLoadMore();
-            }
-            if (loadingListenerB != null) {
-                loadingListenerB.b();
             }
         }
     }
@@ -191,9 +166,6 @@ public class XRecyclerView extends RecyclerView {
                         refreshHeader.setText("正在刷新...");
                         if (loadingListener != null) {
                             loadingListener.onRefresh();
-                        }
-                        if (loadingListenerB != null) {
-                            loadingListenerB.a();
                         }
                     } else {
                         setHeaderHeight(0);

@@ -428,7 +428,7 @@ public class LiveFragment  extends BaseFragment {
 						xRecyclerView.setLoadingMoreEnabled(true);
 					}
 				} else {
-					xRecyclerView.a();
+					xRecyclerView.loadMoreComplete();
 				}
 				if (type == currentTab) allUsers.addAll(response);
 				if (type >= 1 && type <= 3) tabHasMore[type - 1] = response.size() >= pageSize;
@@ -468,7 +468,7 @@ public class LiveFragment  extends BaseFragment {
 				// Only a load-more failure needs its footer ended. A refresh failure closes the
 				// header below.
 				if (!refresh&&xRecyclerView!=null) {
-					xRecyclerView.a();
+					xRecyclerView.loadMoreComplete();
 				}
 				if (refreshLayout!=null) {
 					refreshLayout.g();

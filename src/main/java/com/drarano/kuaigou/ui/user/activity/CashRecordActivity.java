@@ -113,7 +113,7 @@ public class CashRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseModel<List<CashRecordResponse>>> call, Throwable t) {
-                recyclerView.a();
+                recyclerView.loadMoreComplete();
                 if (page > 1) {
                     page = page - 1;
                 }
@@ -122,7 +122,7 @@ public class CashRecordActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<BaseModel<List<CashRecordResponse>>> call, Response<BaseModel<List<CashRecordResponse>>> response) {
-                recyclerView.a();
+                recyclerView.loadMoreComplete();
                 if (response.body() == null) {
                     if (page > 1) {
                         page = page - 1;

@@ -159,16 +159,16 @@ public class WalletActivity extends BaseActivity {
         //条目间距
         wallet_rv.addItemDecoration(new SpacesItemDecoration(0, activity.getResources().getDimensionPixelSize(R.dimen.y20), false));
         wallet_rv.setAdapter(orderAdapter);
-        // Only load-more is used. The refresh callback a() below is left empty.
+        // Only load-more is used. The refresh callback onRefresh() below is left empty.
         wallet_rv.setPullRefreshEnabled(false);
-        wallet_rv.setLoadingListener(new XRecyclerView.b_2() {
+        wallet_rv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Asks for the next page of the current orderType.
                 pageIndex++;
                 loadOrders(orderType);
@@ -267,7 +267,7 @@ public class WalletActivity extends BaseActivity {
                             if (wallet_rv == null) return;
                             wallet_rv.setLoadingMoreEnabled(false);
                         }
-                        wallet_rv.a();
+                        wallet_rv.loadMoreComplete();
                         returnOrders.addAll(orderResponses);
                         orderAdapter.setOrders(returnOrders);
                     }
@@ -283,7 +283,7 @@ public class WalletActivity extends BaseActivity {
                     protected void onFailed(String message) {
                         if (status != orderType || requestPage != pageIndex) return;
                         if (requestPage > 1) pageIndex--;
-                        wallet_rv.a();
+                        wallet_rv.loadMoreComplete();
                     }
                 });
     }

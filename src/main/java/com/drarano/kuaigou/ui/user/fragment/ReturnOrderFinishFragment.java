@@ -142,11 +142,11 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
                 if (refresh) {
                     returnOrders.clear();
                     if (xRecyclerView != null)
-                        xRecyclerView.b();
+                        xRecyclerView.refreshComplete();
 
                 } else {
                     if (xRecyclerView != null)
-                        xRecyclerView.a();
+                        xRecyclerView.loadMoreComplete();
                 }
 
                 returnOrders.addAll(orders);
@@ -167,11 +167,11 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
             protected void onFailed(String errMsg) {
                 if (refresh) {
                     if (xRecyclerView != null)
-                        xRecyclerView.b();
+                        xRecyclerView.refreshComplete();
                 } else {
                     pageIndex--;
                     if (xRecyclerView != null)
-                        xRecyclerView.a();
+                        xRecyclerView.loadMoreComplete();
                 }
                 if (context != null && errMsg != null)
                     Toast.makeText(context, errMsg, Toast.LENGTH_SHORT).show();
