@@ -296,7 +296,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
                 set.add(String.valueOf(uid));
                 // Registers the anchor's uid as a single push tag so pushes for this anchor reach
                 // the user.
-                PushTagManager.getInstance().handleAction(WatchLiveActivity.this, PushTagManager.sequence, new TagAliasBean(1, set));
+                PushTagManager.getInstance().handleAction(WatchLiveActivity.this, PushTagManager.sequence, new TagAliasBean(PushTagManager.ACTION_ADD, set));
                 dialog_clickable.setVisibility(View.GONE);
             }
 

@@ -488,7 +488,7 @@ public class WatchPlayBackActivity extends BaseActivity {
                 dialog_live_follow.setText("已关注");
                 // This registers the anchor's id as a push tag with type 1 after a follow
                 // succeeds.
-                setPushAlias(userId,1);
+                setPushAlias(userId, PushTagManager.ACTION_ADD);
                 dialog_clickable.setVisibility(View.GONE);
                 dialog_follow_layout.startAnimation(followHideAnim);
                 // Once followed, the periodic prompt check is stopped.

@@ -840,7 +840,7 @@ public class RoomFragment extends BaseFragment {
                 Set<String> tags = new LinkedHashSet<>();
                 tags.add(String.valueOf(uid));
                 PushTagManager.getInstance()
-                        .handleAction(getActivity(), PushTagManager.sequence, new TagAliasBean(1, tags));
+                        .handleAction(getActivity(), PushTagManager.sequence, new TagAliasBean(PushTagManager.ACTION_ADD, tags));
                 liveDetails.setIsfollow(1);
             }
 

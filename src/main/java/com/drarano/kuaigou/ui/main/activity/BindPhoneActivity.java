@@ -231,7 +231,7 @@ public class BindPhoneActivity extends BaseActivity {
                     if (data.getSub_status() == 1) {
                         Set<String> strSet = new LinkedHashSet<String>();
                         strSet.add("master");
-                        PushTagManager.getInstance().handleAction(BindPhoneActivity.this, PushTagManager.sequence, new TagAliasBean(1, strSet));
+                        PushTagManager.getInstance().handleAction(BindPhoneActivity.this, PushTagManager.sequence, new TagAliasBean(PushTagManager.ACTION_ADD, strSet));
                     }
                     // The user object is stored before MainActivtiy is started.
                     PrefsStore.saveObject(data);//存储用户对象

@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
                     if (data.getSub_status() == 1) {
                         Set<String> strSet = new LinkedHashSet<String>();
                         strSet.add("master");
-                        PushTagManager.getInstance().handleAction(LoginActivity.this, PushTagManager.sequence, new TagAliasBean(1, strSet));
+                        PushTagManager.getInstance().handleAction(LoginActivity.this, PushTagManager.sequence, new TagAliasBean(PushTagManager.ACTION_ADD, strSet));
                     }
                     // With no jumpType the main screen opens. Otherwise the event lets whoever
                     // opened login continue, and this screen finishes either way.

@@ -234,7 +234,7 @@ public class LoginPhoneActivity extends BaseActivity{
                     if (user.getSub_status() == 1) {
                         Set<String> set = new LinkedHashSet<String>();
                         set.add("master");
-                        PushTagManager.getInstance().handleAction(LoginPhoneActivity.this, PushTagManager.sequence,new TagAliasBean(1,set));
+                        PushTagManager.getInstance().handleAction(LoginPhoneActivity.this, PushTagManager.sequence,new TagAliasBean(PushTagManager.ACTION_ADD,set));
                     }
 
                     // A missing head image sends the user to PerfectInfoActivity and returns

@@ -567,7 +567,7 @@ public class SearchActivity extends BaseActivity {
                         tagAliases.add(String.valueOf(anchors.get(position).getUid()));
                         // Follow sends action 1 and unfollow sends action 3, each with a set
                         // holding only this anchor's uid.
-                        PushTagManager.getInstance().handleAction(SearchActivity.this, followSeq, new TagAliasBean(1, tagAliases));
+                        PushTagManager.getInstance().handleAction(SearchActivity.this, followSeq, new TagAliasBean(PushTagManager.ACTION_ADD, tagAliases));
 
 
                     }
@@ -587,7 +587,7 @@ public class SearchActivity extends BaseActivity {
                         followSeq++;
                         tagAliases = new LinkedHashSet<>();
                         tagAliases.add(String.valueOf(anchors.get(position).getUid()));
-                        PushTagManager.getInstance().handleAction(SearchActivity.this, followSeq, new TagAliasBean(3, tagAliases));
+                        PushTagManager.getInstance().handleAction(SearchActivity.this, followSeq, new TagAliasBean(PushTagManager.ACTION_DELETE, tagAliases));
                         anchorAdapter.setAnchors(anchors);
                     }
 

@@ -315,7 +315,7 @@ public class TestActivity extends BaseActivity {
     private void setJPushAlias() {
          PushTagManager.getInstance().
                 setAlias(this, PushTagManager.ACTION_SET_ALIAS,
-                        new TagAliasBean(5, null));
+                        new TagAliasBean(PushTagManager.ACTION_GET, null));
     }
 
 

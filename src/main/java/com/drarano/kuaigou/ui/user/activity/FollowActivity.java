@@ -92,7 +92,7 @@ public class FollowActivity extends BaseActivity {
                 page++;
                 aliasSet = new LinkedHashSet<>();
                 aliasSet.add(String.valueOf(anchor_id));
-                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(1, aliasSet));
+                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(PushTagManager.ACTION_ADD, aliasSet));
             }
         });
     }
@@ -120,7 +120,7 @@ public class FollowActivity extends BaseActivity {
                 page++;
                 aliasSet = new LinkedHashSet<>();
                 aliasSet.add(String.valueOf(user_id));
-                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(3, aliasSet));
+                PushTagManager.getInstance().handleAction(FollowActivity.this, page, new TagAliasBean(PushTagManager.ACTION_DELETE, aliasSet));
             }
         });
     }

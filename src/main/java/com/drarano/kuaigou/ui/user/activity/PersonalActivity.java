@@ -362,7 +362,7 @@ public class PersonalActivity extends BaseActivity {
                         sequence++;
                         aliasSet = new LinkedHashSet<>();
                         aliasSet.add(String.valueOf(userId));
-                        PushTagManager.getInstance().handleAction(PersonalActivity.this,sequence,new TagAliasBean(1,aliasSet));
+                        PushTagManager.getInstance().handleAction(PersonalActivity.this,sequence,new TagAliasBean(PushTagManager.ACTION_ADD,aliasSet));
 
                         // Reported back to the live room through onBackPressed.
                         followed = true;
@@ -398,7 +398,7 @@ public class PersonalActivity extends BaseActivity {
                         sequence++;
                         aliasSet = new LinkedHashSet<>();
                         aliasSet.add(String.valueOf(userId));
-                        PushTagManager.getInstance().handleAction(PersonalActivity.this,sequence,new TagAliasBean(3,aliasSet));
+                        PushTagManager.getInstance().handleAction(PersonalActivity.this,sequence,new TagAliasBean(PushTagManager.ACTION_DELETE,aliasSet));
                         // Reported back to the live room through onBackPressed.
                         followed = false;
 
