@@ -200,7 +200,7 @@ public class WatchLiveActivity extends BaseActivity implements RoomFragment.Clos
                             dialog_follow_layout.setVisibility(View.VISIBLE);
                         }
                     }
-                    Glide.with((Activity) activity)
+                    Glide.with(activity)
                             .load(liveDetails.getHead_img())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white)))

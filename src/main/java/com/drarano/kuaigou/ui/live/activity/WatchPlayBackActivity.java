@@ -1,6 +1,5 @@
 package com.drarano.kuaigou.ui.live.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -193,7 +192,7 @@ public class WatchPlayBackActivity extends BaseActivity {
                 // post here to update the views.
                 case MSG_SHOW_FOLLOW:
                     dialog_follow_layout.setVisibility(View.VISIBLE);
-                    Glide.with((Activity) activity).load(liveDetails.getHead_img())
+                    Glide.with(activity).load(liveDetails.getHead_img())
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(activity, 2, activity.getResources().getColor(R.color.white))}).
                             placeholder(R.drawable.ic_defaultheadimage).error(R.drawable.ic_defaultheadimage).crossFade().into(dialog_live_head);
                     dialog_live_ike.setText("" + liveDetails.getFscount());

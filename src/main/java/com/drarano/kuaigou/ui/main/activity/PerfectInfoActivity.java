@@ -1,7 +1,6 @@
 package com.drarano.kuaigou.ui.main.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -226,7 +225,7 @@ public class PerfectInfoActivity extends BaseActivity {
                     return;
                 }
                 headImageUrl = response.body().getData().getShow_url();
-                Glide.with((Activity) activity).load(outputUri)
+                Glide.with(activity).load(outputUri)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(new GlideCircleTransform(activity))
                         .crossFade()
