@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: picking the category and the goods of the broadcast, and the rules of the two pickers. */
+/** Picking the category and the goods of the broadcast, and the rules of the two pickers. */
 public class ChooseTest extends AppTest {
 
     @After

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: ending the broadcast and its summary, from the back key and from the chat. */
+/** Ending the broadcast and its summary, from the back key and from the chat. */
 public class EndLiveTest extends AppTest {
 
     private Socket other;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the broadcast screen opened as the app opens it, its camera preview, beauty toggle and camera switch. */
+/** The broadcast screen opened as the app opens it, its camera preview, beauty toggle and camera switch. */
 public class LaunchLiveTest extends AppTest {
 
     @After

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the push while the screen goes off and on, and when the app comes back to the front. */
+/** The push while the screen goes off and on, and when the app comes back to the front. */
 public class ScreenTest extends AppTest {
 
     @After

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: going live (createLive, getRTMP, the push, the anchor's room in the chat) and the refusals on the way. */
+/** Going live (createLive, getRTMP, the push, the anchor's room in the chat) and the refusals on the way. */
 public class StartLiveTest extends AppTest {
 
     @After

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job: the app update (version check on the main screen, update dialog, APK download, installer). */
+/** The app update (version check on the main screen, update dialog, APK download, installer). */
 public class AppUpdateTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: watching a live room from the Intent the lists send (WatchID). */
+/** Watching a live room from the Intent the lists send (WatchID). */
 public class WatchLiveTest extends AppTest {
 
     static Activity watch(long anchor) {

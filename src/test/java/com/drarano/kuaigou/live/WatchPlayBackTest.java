@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: watching a replay, opened with the LiveDetailsResponse bundle the lists send. */
+/** Watching a replay, opened with the LiveDetailsResponse bundle the lists send. */
 public class WatchPlayBackTest extends AppTest {
 
     static ActivityController<WatchPlayBackActivity> replay(String token, long anchor) throws Exception {
