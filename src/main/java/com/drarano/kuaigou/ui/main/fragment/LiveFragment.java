@@ -431,7 +431,7 @@ public class LiveFragment  extends BaseFragment {
 					xRecyclerView.loadMoreComplete();
 				}
 				if (type == currentTab) allUsers.addAll(response);
-				if (type >= 1 && type <= 3) tabHasMore[type - 1] = response.size() >= pageSize;
+				tabHasMore[type - 1] = response.size() >= pageSize;
 				Log.e(TAG,"type :"+type+";size:"+response.size()+"requestsize:"+requestCount);
 
 				if (type == 1) {
