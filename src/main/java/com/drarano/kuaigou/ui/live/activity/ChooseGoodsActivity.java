@@ -163,11 +163,6 @@ public class ChooseGoodsActivity extends BaseActivity {
         refreshLayout.f(true);
     }
 
-    /**
-     * Counts pages whose goods were all already selected.
-     */
-    private int emptyPageCount = 0;
-
     private void loadGoods() {
 
         retrofitHelper.getAnchorGoodsList(goodsRequest).enqueue(new ResponseCallback() {
@@ -185,7 +180,6 @@ public class ChooseGoodsActivity extends BaseActivity {
                         // requested at once, without touching refreshLayout.
                         if (!addGoods(responses)) {
                             goodsRequest.setCurPage(goodsRequest.getCurPage() + 1);
-                            emptyPageCount++;
                             loadGoods();
                             return;
                         }
