@@ -105,11 +105,10 @@ public class AccountActivity extends BaseActivity {
                 // On this code the stored preferences are wiped and the login page opens.
                 // first_enter_app is written after clearAll, so it is set false even after the
                 // wipe.
-                BaseModel body = response.body();
-                if (body == null) {
+                if (response.body() == null) {
                     return;
                 }
-                if ("MWC:0003".equals(body.getMc())) {
+                if ("MWC:0003".equals(response.body().getMc())) {
                     //登录账号过期
                     com.vondear.rxtools.view.RxToast.d("登录账号已过期");
                     PrefsStore.clearAll();
