@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.drarano.kuaigou.AppTest;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
+import com.drarano.kuaigou.ui.user.fragment.ReturnOrderFinishFragment;
 import com.drarano.kuaigou.ui.user.fragment.ReturnOrderFragment;
+import com.drarano.kuaigou.ui.user.fragment.ReturnOrderNoFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,5 +71,20 @@ public class ReturnOrderRulesTest extends AppTest {
         Phone.waitFor(() -> false, 300);
         assertEquals(10, Phone.rows(all));
         assertEquals(before, ReturnOrderTest.serverOrderIds());
+    }
+
+    @Test
+    public void leavingWhileTheRecentAndFinishedTabsReloadDropsTheirReplies() throws Exception {
+        Activity orders = Anchor.open(Anchor.XIAOTANG, R.id.tv_mine_rebate);
+        ReturnOrderTest.selectTab(orders, 1);
+        RecyclerView recent = ReturnOrderTest.list(orders, ReturnOrderNoFragment.class);
+        assertTrue(Phone.waitFor(() -> Phone.rows(recent) == 6 && ReturnOrderTest.list(orders, ReturnOrderFinishFragment.class) != null, 10000));
+
+        // both tabs ask for their orders again, and the screen goes away before the replies come
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tablayout)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        tabs.getChildAt(1).performClick();
+        Phone.closeAll();
+        Phone.waitFor(() -> false, 1000);
     }
 }

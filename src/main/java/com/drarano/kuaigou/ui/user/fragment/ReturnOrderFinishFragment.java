@@ -139,6 +139,8 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
             }
 
             public void onOrders(List<ReturnOrderResponse> orders, String status) {
+                if (xRecyclerView == null)
+                    return;
                 if (refresh) {
                     returnOrders.clear();
                     if (xRecyclerView != null)

@@ -165,6 +165,11 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
                     }
 
                     public void handleOrders(List<ReturnOrderResponse> response, String serverTime) {
+                        // unbind nulls the bound views, so a reply that arrives after that is
+                        // dropped.
+                        if (xRecyclerView == null) {
+                            return;
+                        }
                         // The list is cleared before adding, so page one replaces everything
                         // shown.
                         if (refresh) {
