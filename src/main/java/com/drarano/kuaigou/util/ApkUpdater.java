@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
@@ -75,7 +74,7 @@ public class ApkUpdater {
         progressDialog.show();
         hostDialog.dismiss();
 
-        File externalStorageDir = Environment.getExternalStorageDirectory();
+        File externalStorageDir = context.getExternalFilesDir(null);
         DownloadThread downloadThread = new DownloadThread(
                  _url,
                 externalStorageDir.toString() + "/ostar.apk");
@@ -148,7 +147,8 @@ public class ApkUpdater {
                 progressHandler.sendMessage(msg);
 
             }
-            if (downloadedBytes == totalBytes) {
+            // A length of -1 means the server did not send one.
+            if (totalBytes < 0 || downloadedBytes == totalBytes) {
                 this.downloadSucceeded = true;
             }
             return true;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 
 import com.drarano.kuaigou.model.http.RetrofitHelper;
@@ -40,7 +39,7 @@ public class RequestManager {
 
     public void checkVersion(RetrofitHelper retrofitHelper, final Activity activity, final boolean isSilent) {
         //删除以前的apk
-        File packageFile = new File(Environment.getExternalStorageDirectory().toString() + "/ostar.apk");
+        File packageFile = new File(activity.getExternalFilesDir(null).toString() + "/ostar.apk");
         if (packageFile.exists()) {
             packageFile.delete();
         }

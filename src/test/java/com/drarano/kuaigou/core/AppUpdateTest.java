@@ -17,9 +17,11 @@ import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.model.http.bean.User500031RequestBean;
 import com.drarano.kuaigou.model.http.response.VersionResponse;
+import com.drarano.kuaigou.util.ApkUpdater;
 import com.drarano.kuaigou.ui.main.activity.MainActivtiy;
 import com.drarano.kuaigou.util.DialogUtil;
 import com.drarano.kuaigou.widget.VersionDialog;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +42,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +57,7 @@ public class AppUpdateTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         VersionResponse server = App.getComponent().provideRetrofitHelper()
                 .getVersion(new User500031RequestBean(2)).execute().body().getData();
-        File apk = new File(Environment.getExternalStorageDirectory(), "ostar.apk");
+        File apk = new File(app.getExternalFilesDir(null), "ostar.apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
 
         Activity main = Phone.start(new Intent(app, MainActivtiy.class));
@@ -86,6 +91,34 @@ public class AppUpdateTest extends AppTest {
         try (InputStream served = new URL(server.getDownUrl()).openStream();
              InputStream installed = app.getContentResolver().openInputStream(uri)) {
             assertEquals(entries(served), entries(installed));
+        }
+        assertTrue("the package is kept in the app's own folder, not on shared storage", apk.exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "ostar.apk").exists());
+    }
+
+    @Test
+    public void aDownloadServedWithoutItsLengthIsStillHandedToTheInstaller() throws Exception {
+        byte[] served = "a package sent in chunks, with no Content-Length".repeat(1000).getBytes();
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/app.apk", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(served);
+            ex.close();
+        });
+        chunked.start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Dialog offer = new Dialog(activity);
+            new ApkUpdater(activity, offer).startDownload("http://127.0.0.1:" + chunked.getAddress().getPort() + "/app.apk");
+            Dialog progress = ShadowDialog.getLatestDialog();
+            Intent[] install = new Intent[1];
+            assertTrue(Phone.waitFor(() -> (install[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000));
+            assertFalse(progress.isShowing());
+            try (InputStream installed = activity.getContentResolver().openInputStream(install[0].getData())) {
+                assertArrayEquals(served, installed.readAllBytes());
+            }
+        } finally {
+            chunked.stop(0);
         }
     }
 
