@@ -18,8 +18,11 @@ import com.drarano.kuaigou.Backend;
 import com.drarano.kuaigou.Phone;
 import com.drarano.kuaigou.R;
 import com.drarano.kuaigou.Session;
+import com.drarano.kuaigou.app.App;
 import com.drarano.kuaigou.model.bean.HisTagBean;
+import com.drarano.kuaigou.model.db.greendao.DaoMaster;
 import com.drarano.kuaigou.model.db.greendao.dbaccess.DaoManager;
+import com.drarano.kuaigou.model.db.greendao.dbaccess.DbOpenHelper;
 import com.drarano.kuaigou.model.http.response.LiveDetailsResponse;
 import com.drarano.kuaigou.ui.live.activity.WatchPlayBackActivity;
 import com.drarano.kuaigou.ui.main.activity.LoginActivity;
@@ -216,6 +219,10 @@ public class SearchTest extends AppTest {
         List<String> kept = storedHistory();
         assertEquals("history 29", kept.get(0));
         assertEquals("history " + (30 - kept.size()), kept.get(kept.size() - 1));
+
+        // an app update that raises the database's schema version keeps them
+        DbOpenHelper helper = new DbOpenHelper(App.getInstance(), "txdw-db", null);
+        helper.onUpgrade(helper.getWritableDb(), DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
 
         // leaving and launching search again reads them back
         search.findViewById(R.id.tv_cancle).performClick();

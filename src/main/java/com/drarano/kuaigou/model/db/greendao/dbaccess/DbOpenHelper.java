@@ -15,7 +15,8 @@ public class DbOpenHelper extends DaoMaster.DevOpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        super.onUpgrade(db, oldVersion, newVersion);
+        // Keeps the stored rows: only tables that a newer schema adds are created.
+        DaoMaster.createAllTables(db, true);
 
     }
 
