@@ -9,7 +9,7 @@ public class DurationFormatter {
 
     /**
      * @param duration 毫秒数
-     * @return 00:00:00
+     * @return 00:00:00, with the days before it (1:02:00:00) from one day on
      */
     public static String formatDuration(Long duration) {
         Integer millisecond = 1000;
@@ -30,7 +30,7 @@ public class DurationFormatter {
 
         StringBuffer sb = new StringBuffer();
         if (dayC > 0) {
-            sb.append(dayC + "");
+            sb.append(dayC + ":");
         }
 
         if (hourC > 0) {

@@ -15,5 +15,6 @@ public class DurationFormatterTest extends AppTest {
         assertEquals("00:00:00", DurationFormatter.formatDuration(999L));
         assertEquals("01:02:03", DurationFormatter.formatDuration(3_723_000L));
         assertEquals("12:34:56", DurationFormatter.formatDuration(45_296_000L));
+        assertEquals("a day and two hours", "1:02:00:00", DurationFormatter.formatDuration(93_600_000L));
     }
 }
