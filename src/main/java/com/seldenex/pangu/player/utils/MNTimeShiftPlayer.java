@@ -139,6 +139,10 @@ public class MNTimeShiftPlayer implements IMNOnRequestListener {
      * @param liveID 直播 ID
      */
     public void getTimeShiftInfoWithLiveID(String liveID, IMNOnGetLiveInfoListener listener) {
+        // A live URL kept from another live room would otherwise win over this room's play_url.
+        if (mLiveID != null && !mLiveID.equals(liveID)) {
+            mLiveUrl = null;
+        }
         this.mLiveID = liveID;
         this.mIMNOnGetLiveInfoListener = listener;
         // Detaching the previous request means a late reply for an older live ID cannot overwrite
@@ -241,8 +245,8 @@ public class MNTimeShiftPlayer implements IMNOnRequestListener {
             mNotifyBeginTime = info.data.timeshift_time;
             MNLogUtil.i(TAG, "正确时间");
         }
-        // A live URL already passed to startTimeShiftLiveWithParentView wins over the one from the
-        // server.
+        // A live URL already passed to startTimeShiftLiveWithParentView, or kept from an earlier
+        // reply for the same live ID, wins over the one from the server.
         if (TextUtils.isEmpty(mLiveUrl)) {
             mLiveUrl = info.data.play_url;
         }
