@@ -143,12 +143,10 @@ public class ReturnOrderFinishFragment extends BaseFragment implements ReturnOrd
                     return;
                 if (refresh) {
                     returnOrders.clear();
-                    if (xRecyclerView != null)
-                        xRecyclerView.refreshComplete();
+                    xRecyclerView.refreshComplete();
 
                 } else {
-                    if (xRecyclerView != null)
-                        xRecyclerView.loadMoreComplete();
+                    xRecyclerView.loadMoreComplete();
                 }
 
                 returnOrders.addAll(orders);

@@ -174,13 +174,9 @@ public class ReturnOrderNoFragment extends BaseFragment implements ReturnOrderAd
                         // shown.
                         if (refresh) {
                             orders.clear();
-                            if (xRecyclerView != null) {
-                                xRecyclerView.refreshComplete();
-                            }
+                            xRecyclerView.refreshComplete();
                         } else {
-                            if (xRecyclerView != null) {
-                                xRecyclerView.loadMoreComplete();
-                            }
+                            xRecyclerView.loadMoreComplete();
                         }
                         orders.addAll(response);
                         adapter.setOrders(orders);
